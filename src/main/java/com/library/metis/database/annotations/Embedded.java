@@ -1,0 +1,8 @@
+package com.library.metis.database.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Embedded {
+}

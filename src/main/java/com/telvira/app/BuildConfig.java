@@ -1,0 +1,13 @@
+package com.telvira.app;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.doubleiq.podcast";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "doublepod";
+  public static final int VERSION_CODE = 333;
+  public static final String VERSION_NAME = "3.3.3";
+}
