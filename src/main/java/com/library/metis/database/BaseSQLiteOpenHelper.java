@@ -100,7 +100,7 @@ public class BaseSQLiteOpenHelper extends SQLiteOpenHelper {
                     if (dbFile == null) return;
                     InputStream inputStream = new FileInputStream(dbFile);
                     // Writes e.g. "<external storage>/db_dump_app.db_before_3".
-                    OutputStream outputStream = new FileOutputStream(String.format("%s/db_dump_%s_%s", Environment.getExternalStorageDirectory().getPath(), getDatabaseName(), dumpFileName));
+                    FileOutputStream outputStream = new FileOutputStream(String.format("%s/db_dump_%s_%s", Environment.getExternalStorageDirectory().getPath(), getDatabaseName(), dumpFileName));
 
                     IOUtils.copyToFile(inputStream, outputStream);
                 } catch (Exception e) {

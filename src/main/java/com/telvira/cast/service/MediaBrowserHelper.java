@@ -289,7 +289,7 @@ public class MediaBrowserHelper extends BaseMediaBrowserHelper {
      */
     private void loadSubscriptionData(@NonNull MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result){
         List<MediaBrowserCompat.MediaItem> mediaItems = new ArrayList<>();
-        List<TrackItem> trackItems = DataBaseManager.getInstance().getSubscriptionList();
+        List<? extends TrackItem> trackItems = DataBaseManager.getInstance().getSubscriptionList();
         for (TrackItem trackItem : trackItems){
             mediaItems.add(getBrowsAbleMediaItem(CATEGORY_SUBSCRIPTION_SUB_LIST,trackItem.trackId,parseUri(trackItem.artworkThumbnailUrl),trackItem.trackName,trackItem.artistName));
         }

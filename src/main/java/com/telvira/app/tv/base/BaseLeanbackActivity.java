@@ -184,8 +184,8 @@ public abstract class BaseLeanbackActivity extends FragmentActivity {
      * Wraps one item into a playlist through PlayUtil before playing.
      */
     public void doPlay(final PlayMedia playItem) {
-        final ArrayList<PlayMedia> mediaList = PlayUtil.addPlayList(playItem);
-        doPlay(mediaList);
+        final long queueId = PlayUtil.addPlayList(playItem);
+        doPlay(queueId);
     }
     public void doPlay(final ArrayList<PlayMedia> playMediaList) {
         doPlay(PlayUtil.addPlayList(playMediaList));
