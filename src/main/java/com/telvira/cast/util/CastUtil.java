@@ -160,7 +160,7 @@ public class CastUtil {
                         Uri shortLink = null;
                         Uri flowchartLink = null;
 
-                        ShortDynamicLink dynamicLink = task.getResult() ;
+                        ShortDynamicLink dynamicLink = task.isSuccessful() ? task.getResult() : null;
                         if (task.isSuccessful() && null != dynamicLink) {
 
                             // Short link created

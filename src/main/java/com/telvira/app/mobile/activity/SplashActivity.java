@@ -110,6 +110,7 @@ public class SplashActivity extends AppBaseActivity {
                     // Get deep link from result (may be null if no link is found)
                     if (pendingDynamicLinkData == null) {
                         Log.d(TAG, "No have dynamic link");
+                        goMainActivity();
                         return;
                     }
 

@@ -129,9 +129,9 @@ public class RSSItemInfoBottomSheetDialog extends BottomSheetDialog {
 
             if (!isExist) {
                 item_download.setVisibility(View.VISIBLE);
-                item_download.setText(item_download.getText() + " - " + fileSize);
+                item_download.setText(item_download.getText() + fileSize);
             } else if (isExist && !DataBaseManager.getInstance().isDownLoading(item.trackId, item.mediaUrl)) {
-                item_download_file_delete.setText(item_download_file_delete.getText() + " - " + fileSize);
+                item_download_file_delete.setText(item_download_file_delete.getText() + fileSize);
                 item_download_file_delete.setVisibility(View.VISIBLE);
             } else {
                 item_download.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class ReviewItemViewHolder extends BasicViewHolder<ReviewDataSet.Review> 
     titleText.setText(data.getTitle());
     authorText.setText(data.getAuthor());
     // The review's rating value is passed straight to the RatingBar.
-    rating.setNumStars(data.getRating());
+    rating.setRating(data.getRating());
     detailText.setText(data.getContent());
   }
 }
