@@ -385,9 +385,9 @@ public class DataBaseManager extends BaseSQLiteOpenHelper {
 
         String queryText = RSS_PLAY_MEDIA_ITEM_QUERY;
         if (albumFocus) {
-            queryText += " and item.collection_name like ? ";
+            queryText += " and track.collection_name like ? ";
         } else if (params.isGenreFocus) {
-            queryText += " and item.primary_genre_name like ? ";
+            queryText += " and track.primary_genre_name like ? ";
         } else if (params.isArtistFocus) {
             queryText += " and track.artist_name like ? ";
         } else if (params.isSongFocus) {
