@@ -1,0 +1,159 @@
+package com.telvira.cast.db;
+
+import android.app.Application;
+import android.graphics.Color;
+
+import com.telvira.app.R;
+import com.telvira.cast.model.CollectionData;
+import com.telvira.cast.model.CollectionItem;
+import com.telvira.cast.model.PlayMedia;
+import com.telvira.cast.model.RSSPlayMediaItem;
+import com.telvira.cast.model.SubscriptionItem;
+import com.telvira.cast.model.itunes.TrackItem;
+import com.telvira.cast.model.rss.RssItem;
+import com.telvira.cast.service.MediaQueueHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataBaseManagerTest {
+    private Application app;
+    private DataBaseManager db;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // The singleton outlives a test's application; each test gets the database of its own.
+        DataBaseManager.THIS = null;
+        DataBaseManager.setUp(app);
+        db = DataBaseManager.getInstance();
+    }
+
+    static TrackItem track(String trackId) {
+        TrackItem track = new TrackItem();
+        track.trackId = trackId;
+        track.trackName = "Show " + trackId;
+        track.artistName = "Ann";
+        track.collectionName = "Album " + trackId;
+        track.primaryGenreName = "Science";
+        track.releaseDate = new Date(100L);
+        return track;
+    }
+
+    static RssItem episode(String trackId, String guid, long pubDate) {
+        RssItem item = new RssItem();
+        item.trackId = trackId;
+        item.guid = guid;
+        item.title = "Episode " + guid;
+        item.filePath = "http://127.0.0.1/" + guid + ".mp3";
+        item.type = "audio/mpeg";
+        item.pubDate = new Date(pubDate);
+        return item;
+    }
+
+    void subscribeTwoPodcasts() {
+        assertTrue(db.insertSubscription(track("t1"), Arrays.asList(episode("t1", "g1", 1000L), episode("t1", "g2", 2000L))));
+        assertTrue(db.insertSubscription(track("t2"), Collections.singletonList(episode("t2", "g3", 3000L))));
+    }
+
+    static List<String> guids(List<? extends PlayMedia> medias) {
+        List<String> guids = new ArrayList<>();
+        for (PlayMedia media : medias) guids.add(media.guid);
+        return guids;
+    }
+
+    @Test
+    public void subscribingStoresThePodcastWithItsEpisodesUntilUnsubscribed() {
+        subscribeTwoPodcasts();
+
+        List<SubscriptionItem> list = DataBaseService.getSubscription().blockingFirst();
+        assertEquals(Arrays.asList("t2", "t1"), Arrays.asList(list.get(0).trackId, list.get(1).trackId));
+        assertEquals(2, list.get(1).newTrackCount);
+        assertEquals(new Date(100L), list.get(1).releaseDate);
+        assertEquals("Album t1", db.getSubscriptionTrackItem("t1").collectionName);
+        assertEquals(2, db.getSubscriptionRssItem("t1").size());
+
+        assertTrue(db.deleteSubscription("t1"));
+        assertFalse(db.isSubscription("t1"));
+        assertTrue(db.isSubscription("t2"));
+        assertTrue(db.getSubscriptionRssItem("t1").isEmpty());
+    }
+
+    @Test
+    public void unplayedEpisodesComeNewestFirstWithTheirPodcast() {
+        subscribeTwoPodcasts();
+        db.updateListen("t1", "g1", true);
+
+        List<RSSPlayMediaItem> unplayed = DataBaseService.getUnPlayedMedia().blockingFirst();
+        assertEquals(Arrays.asList("g3", "g2"), guids(unplayed));
+        assertEquals("Album t1", unplayed.get(1).album);
+        assertEquals(new Date(2000L), unplayed.get(1).createDate);
+        assertEquals(2, DataBaseService.getUnPlayedRssItemCount().blockingFirst().intValue());
+    }
+
+    @Test
+    public void listenMarksCountAndReset() {
+        subscribeTwoPodcasts();
+        db.addListenCount("t1", "g1");
+        db.addListenCount("t1", "g1");
+        assertEquals(2, db.getListenCount("t1", "g1"));
+        assertEquals(-1, db.getListenCount("t1", "missing"));
+
+        db.updateListenAll("t1", true);
+        assertEquals(1, db.getListenCount("t1", "g1"));
+        assertEquals(1, db.getUnPlayedRssItemCount());
+
+        db.updateListen("t1", "g2", false);
+        assertEquals(1, db.getUnPlayedRssItemCount("t1"));
+    }
+
+    @Test
+    public void playListKeepsOrderMovesReAddedMediaToTheEndAndDeletes() {
+        subscribeTwoPodcasts();
+        TrackItem t1 = track("t1");
+        db.addPlayList(Arrays.asList(new PlayMedia(t1, episode("t1", "a", 1L)), new PlayMedia(t1, episode("t1", "b", 1L))));
+        PlayMedia c = new PlayMedia(t1, episode("t1", "c", 1L));
+        c.createDate = null;
+        db.addPlayList(Collections.singletonList(c));
+        long a = db.addPlayList(Collections.singletonList(new PlayMedia(t1, episode("t1", "a", 1L))));
+
+        List<PlayMedia> list = DataBaseService.getPlayList(null).blockingFirst();
+        assertEquals(Arrays.asList("a", "c", "b"), guids(list));
+        assertEquals(a, list.get(0).id);
+        assertNotNull(list.get(1).createDate);
+        assertEquals(3, MediaQueueHelper.getInstance().getQueueCount());
+
+        db.deletePlayList(list.get(1).id, list.get(2).id);
+        assertEquals(Collections.singletonList("a"), guids(db.getPlayList(null)));
+        db.removeAllPlayList();
+        assertEquals(0, MediaQueueHelper.getInstance().getQueueCount());
+    }
+
+    @Test
+    public void collectionComesFromTheShippedTable() {
+        CollectionData data = DataBaseService.getCollection(app).blockingFirst();
+
+        assertEquals(app.getString(R.string.title_collection), data.getTitleText());
+        assertFalse(data.getItemList().isEmpty());
+        for (CollectionItem item : data.getItemList()) {
+            assertNotNull(item.getId());
+            Color.parseColor(item.getBackgroundColor());
+            Color.parseColor(item.getTextColor());
+        }
+    }
+}
