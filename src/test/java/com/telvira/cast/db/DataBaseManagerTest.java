@@ -1,11 +1,20 @@
 package com.telvira.cast.db;
 
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
 
+import com.library.metis.media.helper.VoiceSearchParams;
 import com.telvira.app.R;
 import com.telvira.cast.model.CollectionData;
 import com.telvira.cast.model.CollectionItem;
+import com.telvira.cast.model.DownloadItem;
 import com.telvira.cast.model.PlayMedia;
 import com.telvira.cast.model.RSSPlayMediaItem;
 import com.telvira.cast.model.SubscriptionItem;
@@ -13,12 +22,19 @@ import com.telvira.cast.model.itunes.TrackItem;
 import com.telvira.cast.model.rss.RssItem;
 import com.telvira.cast.service.MediaQueueHelper;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,7 +44,9 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBaseManagerTest {
@@ -38,10 +56,12 @@ public class DataBaseManagerTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // The singleton outlives a test's application; each test gets the database of its own.
+        // The singletons outlive a test's application; each test gets a database and queue of its own.
+        if (DataBaseManager.THIS != null) DataBaseManager.THIS.close();
         DataBaseManager.THIS = null;
         DataBaseManager.setUp(app);
         db = DataBaseManager.getInstance();
+        MediaQueueHelper.getInstance().loadData();
     }
 
     static TrackItem track(String trackId) {
@@ -50,7 +70,7 @@ public class DataBaseManagerTest {
         track.trackName = "Show " + trackId;
         track.artistName = "Ann";
         track.collectionName = "Album " + trackId;
-        track.primaryGenreName = "Science";
+        track.primaryGenreName = "Genre " + trackId;
         track.releaseDate = new Date(100L);
         return track;
     }
@@ -123,8 +143,21 @@ public class DataBaseManagerTest {
     }
 
     @Test
-    public void playListKeepsOrderMovesReAddedMediaToTheEndAndDeletes() {
+    public void voiceSearchFindsEpisodesByAlbumAndByGenre() {
         subscribeTwoPodcasts();
+        Bundle album = new Bundle();
+        album.putString(MediaStore.EXTRA_MEDIA_FOCUS, MediaStore.Audio.Albums.ENTRY_CONTENT_TYPE);
+        album.putString(MediaStore.EXTRA_MEDIA_ALBUM, "Album t1");
+        assertEquals(Arrays.asList("g2", "g1"), guids(db.getRssVoiceSearch("Album t1", new VoiceSearchParams("Album t1", album))));
+
+        Bundle genre = new Bundle();
+        genre.putString(MediaStore.EXTRA_MEDIA_FOCUS, MediaStore.Audio.Genres.ENTRY_CONTENT_TYPE);
+        genre.putString(MediaStore.EXTRA_MEDIA_GENRE, "Genre t2");
+        assertEquals(Collections.singletonList("g3"), guids(db.getRssVoiceSearch("Genre t2", new VoiceSearchParams("Genre t2", genre))));
+    }
+
+    @Test
+    public void playListKeepsOrderMovesReAddedMediaToTheEndAndDeletes() {
         TrackItem t1 = track("t1");
         db.addPlayList(Arrays.asList(new PlayMedia(t1, episode("t1", "a", 1L)), new PlayMedia(t1, episode("t1", "b", 1L))));
         PlayMedia c = new PlayMedia(t1, episode("t1", "c", 1L));
@@ -142,6 +175,33 @@ public class DataBaseManagerTest {
         assertEquals(Collections.singletonList("a"), guids(db.getPlayList(null)));
         db.removeAllPlayList();
         assertEquals(0, MediaQueueHelper.getInstance().getQueueCount());
+    }
+
+    @Test
+    public void finishedDownloadLosesItsRecordThroughTheReceiverAndWorker() throws Exception {
+        WorkManagerImpl.setDelegate(null);
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        String url = "http://127.0.0.1/g1.mp3";
+        long id = manager.enqueue(new DownloadManager.Request(Uri.parse(url))
+                .setDestinationUri(Uri.fromFile(new File(app.getFilesDir(), "g1.mp3"))));
+        DownloadItem item = new DownloadItem();
+        item.id = (int) id;
+        item.trackId = "t1";
+        item.filePath = url;
+        item.downloadStatus = DownloadManager.STATUS_RUNNING;
+        db.insert(item);
+        assertTrue(db.isDownLoading("t1", url));
+
+        ShadowDownloadManager.ShadowRequest request = Shadow.extract(shadowOf(manager).getRequest(id));
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        for (int i = 0; i < 200 && db.getDownloadItem(id) != null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertNull(db.getDownloadItem(id));
+        assertFalse(db.isDownLoading("t1", url));
     }
 
     @Test
