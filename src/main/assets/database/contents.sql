@@ -81,7 +81,7 @@ CREATE TABLE collection_item (
     text_color TEXT
 );
 
-INSERT INTO collection_item (id, name, artwork, background_color, text_color) VALUES ('1000000001', 'News Makers', NULL, '#1E88E5', '#FFFFFF');
-INSERT INTO collection_item (id, name, artwork, background_color, text_color) VALUES ('1000000002', 'Science Voices', NULL, '#43A047', '#FFFFFF');
-INSERT INTO collection_item (id, name, artwork, background_color, text_color) VALUES ('1000000003', 'Comedy Club', NULL, '#FDD835', '#212121');
-INSERT INTO collection_item (id, name, artwork, background_color, text_color) VALUES ('1000000004', 'Tech Talk', NULL, '#8E24AA', '#FFFFFF');
+INSERT INTO collection_item (id, name, artwork, background_color, text_color) VALUES ('2000000001', 'Ada Hall', NULL, '#1E88E5', '#FFFFFF');
+INSERT INTO collection_item (id, name, artwork, background_color, text_color) VALUES ('2000000002,2000000003', 'News and Science', NULL, '#43A047', '#FFFFFF');
+INSERT INTO collection_item (id, name, artwork, background_color, text_color) VALUES ('2000000004', 'Open Mic Club', NULL, '#FDD835', '#212121');
+INSERT INTO collection_item (id, name, artwork, background_color, text_color) VALUES ('2000000005,2000000006', 'World Picks', NULL, '#8E24AA', '#FFFFFF');
