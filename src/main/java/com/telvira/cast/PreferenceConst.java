@@ -29,6 +29,7 @@ public class PreferenceConst {
     public static final String SETTING_FIELD_NAME_UPDATE_NOTIFY_SOUND = "update_notification_sound";
     public static final String SETTING_FIELD_NAME_UPDATE_NOTIFY_VIBRATION = "update_notification_vibration";
     public static final String SETTING_FIELD_NAME_PERMISSION_NOTICE = "permission_notice";
+    public static final String SETTING_FIELD_NAME_API_BASE_URL = "api_base_url";
 
     /**
      * With no stored value, the device locale's country is lower-cased and saved. Later reads

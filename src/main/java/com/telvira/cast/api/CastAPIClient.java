@@ -10,6 +10,7 @@ import com.library.metis.network.ResponseError;
 import com.library.metis.network.retrofit.BaseRetrofitClient;
 import com.library.metis.network.retrofit.DateFormatTransformer;
 import com.library.metis.utils.NetworkUtil;
+import com.library.metis.utils.PreferenceUtil;
 import com.telvira.cast.Manifest;
 import com.telvira.cast.PreferenceConst;
 import com.telvira.cast.db.DataBaseManager;
@@ -412,9 +413,14 @@ public class CastAPIClient extends BaseRetrofitClient<CastApiService> {
 
 
 
+	/**
+	 * The api_base_url setting points the client at another host, such as a local stand-in. It is
+	 * read once, when the client is built.
+	 */
 	@Override
 	protected String getBaseUrl() {
-		return CastApiService.BASE_URL;
+		return PreferenceUtil.getPreferences(PreferenceConst.SETTING_FILE_NAME)
+				.getString(PreferenceConst.SETTING_FIELD_NAME_API_BASE_URL, CastApiService.BASE_URL);
 	}
 
 
