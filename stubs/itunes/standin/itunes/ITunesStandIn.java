@@ -18,9 +18,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -90,7 +91,8 @@ public class ITunesStandIn extends NanoHTTPD {
                 return text("application/rss+xml", feed(base, podcast(m.group(1))));
             if ((m = ART.matcher(path)).matches() && podcast(m.group(1)) != null)
                 return bytes("image/png", artwork(podcast(m.group(1)), Integer.parseInt(m.group(2))));
-            if ((m = MEDIA.matcher(path)).matches() && podcast(m.group(1)) != null) {
+            if ((m = MEDIA.matcher(path)).matches() && podcast(m.group(1)) != null
+                    && Integer.parseInt(m.group(2)) <= podcast(m.group(1)).getAsJsonArray("episodes").size()) {
                 JsonObject media = media(podcast(m.group(1)));
                 return bytes(media.get("type").getAsString(), Files.readAllBytes(mediaFile(media).toPath()));
             }
@@ -121,13 +123,13 @@ public class ITunesStandIn extends NanoHTTPD {
      */
     JsonObject lookup(String base, String ids) {
         JsonArray results = new JsonArray();
-        List<String> seen = new ArrayList<>();
+        Set<String> artists = new HashSet<>();
+        Set<String> tracks = new HashSet<>();
         for (String id : ids == null ? new String[0] : ids.split(",")) {
             id = id.trim();
             for (JsonObject p : podcasts()) {
                 String trackId = str(p, "trackId");
-                if (id.equals(str(p, "artistId")) && !seen.contains("a" + id)) {
-                    seen.add("a" + id);
+                if (id.equals(str(p, "artistId")) && artists.add(id)) {
                     JsonObject artist = new JsonObject();
                     artist.addProperty("wrapperType", "artist");
                     artist.addProperty("artistType", "Artist");
@@ -135,8 +137,7 @@ public class ITunesStandIn extends NanoHTTPD {
                     artist.addProperty("artistId", p.get("artistId").getAsLong());
                     results.add(artist);
                 }
-                if ((id.equals(trackId) || id.equals(str(p, "artistId"))) && !seen.contains(trackId)) {
-                    seen.add(trackId);
+                if ((id.equals(trackId) || id.equals(str(p, "artistId"))) && tracks.add(trackId)) {
                     results.add(track(base, p));
                 }
             }
