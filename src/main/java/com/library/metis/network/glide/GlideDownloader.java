@@ -105,13 +105,13 @@ public class GlideDownloader {
      * @param <T>
      */
     public static <T> void download(ImageView imageView, T model, int defaultImageRes, int failImageRes, RequestOptions requestOptions, GlideResultCallBack callBack) {
-        // With no callback the drawable loads straight into the view. Otherwise it goes through a
-        // bitmap target that also reports to the callback.
+        // With no callback the drawable loads straight into the view. Otherwise a bitmap request
+        // goes through a bitmap target that also reports to the callback.
         GlideRequest<Drawable> request = GlideApp.with(imageView).load(model);
         if (callBack == null)
             download(request, imageView, defaultImageRes, failImageRes, requestOptions);
         else
-            download(request, getBitmapTarget(imageView, callBack), defaultImageRes, failImageRes, requestOptions);
+            download(GlideApp.with(imageView).asBitmap().load(model), getBitmapTarget(imageView, callBack), defaultImageRes, failImageRes, requestOptions);
     }
 
     public static void download(GlideRequest glideRequest, ImageView imageView, int defaultImageRes, int failImageRes, RequestOptions requestOptions) {

@@ -11,7 +11,7 @@ import com.library.metis.utils.AssetsUtil;
 import com.library.metis.utils.DisplayUtil;
 import com.library.metis.utils.PackageUtil;
 
-public class LocalAppBanner extends ImageView implements OnClickListener {
+public class LocalAppBanner extends ImageView implements View.OnClickListener {
     public static final String TAG = "LocalAppBanner";
 
     String unitId;

@@ -157,7 +157,7 @@ public class MessageUtil {
             case 6:
                 return R.drawable.ic_parse_error;
             case -2:
-                return R.string.error_invalid_url;
+                return R.drawable.ic_alert_circle;
             default:
                 return R.drawable.ic_alert_circle;
         }
