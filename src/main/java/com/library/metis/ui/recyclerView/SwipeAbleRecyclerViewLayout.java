@@ -44,23 +44,23 @@ public class SwipeAbleRecyclerViewLayout extends FrameLayout {
     ItemTouchHelperCallback itemTouchHelperCallback;
 
 
-    @BindView(R2.id.footer_stub)
+    @BindView(R2.id.inner_footer_view)
     ViewStubCompat mInnerFooterView; // 點在 recylerview 內
 
-    @BindView(R2.id.header_stub)
+    @BindView(R2.id.inner_header_view)
     ViewStubCompat mInnerHeaderView; // 點在 recylerview 內
 
-    @BindView(R2.id.layout_ob_header_stub)
+    @BindView(R2.id.outer_header_view)
     ViewStubCompat mOuterHeaderView; // 在recylerview 外面
-    @BindView(R2.id.progressBar)
+    @BindView(R2.id.progress_loading)
     ProgressBar mProgressBar;
 
 
-    @BindView(R2.id.message)
+    @BindView(R2.id.message_view)
     MessageView mMessageView;
-    @BindView(R2.id.recyclerView)
+    @BindView(R2.id.swipeMenuRecyclerView)
     protected SwipeMenuRecyclerView mSwipeMenuRecyclerView;
-    @BindView(R2.id.recyclerView_layout)
+    @BindView(R2.id.swipeRefreshLayout)
     protected SwipeRefreshLayout mSwipeRefreshLayout;
 
     public SwipeAbleRecyclerViewLayout(Context context) {
