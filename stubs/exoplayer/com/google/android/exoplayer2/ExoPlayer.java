@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 2.9's com.google.android.exoplayer2.ExoPlayer (not served here).
+package com.google.android.exoplayer2;
+
+import com.google.android.exoplayer2.source.MediaSource;
+
+public interface ExoPlayer extends Player {
+
+    void prepare(MediaSource mediaSource);
+}
