@@ -240,17 +240,19 @@ public class DetailFragment extends ButterKnifeBaseFragment implements OnItemVie
             if (detailTrackItem.isSubscription()) {
                 boolean rc = DataBaseManager.getInstance().deleteSubscription(detailTrackItem.getTrackItem().trackId);
                 detailTrackItem.setSubscription(!rc);
-                if (rc) MessageUtil.showToast(getContext(), R.string.message_unsubscribe);
                 return rc;
             } else {
                 boolean rc = DataBaseManager.getInstance().insertSubscription(detailTrackItem.getTrackItem(), detailTrackItem.getRss().itemList);
                 detailTrackItem.setSubscription(rc);
-                if (rc) MessageUtil.showToast(getContext(), R.string.message_subscribed);
                 return rc;
             }
 
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                // A toast needs the main thread, so the message follows the database result here.
+                .doOnSuccess(rc -> {
+                    if (rc) MessageUtil.showToast(getContext(), detailTrackItem.isSubscription() ? R.string.message_subscribed : R.string.message_unsubscribe);
+                })
                 .doOnSubscribe(disposable1 -> {
 
                     LogHelper.d("BaseFragment", "doOnSubscribe");

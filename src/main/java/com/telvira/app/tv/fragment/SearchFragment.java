@@ -157,6 +157,7 @@ public class SearchFragment extends SearchSupportFragment
         HeaderItem header = new HeaderItem(title);
         mRowsAdapter.clear();
         mRowsAdapter.add(new ListRow(header, listRowAdapter));
+        mResultsFound = listRowAdapter.size() > 0;
     }
 
     @Override

@@ -137,6 +137,7 @@ public class LocalPlayerAdapter extends PlayerAdapter implements PlayerBaseTVAct
         if (isPlaying()) {
             handler.post(timeUpdate);
         }
+        getCallback().onPlayStateChanged(this);
     }
 
     @Override
