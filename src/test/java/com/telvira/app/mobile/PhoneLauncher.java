@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.library.metis.ui.recyclerView.BasicListAdapter;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.telvira.app.R;
 import com.telvira.app.mobile.activity.MainActivity;
 import com.telvira.app.mobile.activity.SplashActivity;
@@ -45,6 +46,8 @@ public class PhoneLauncher {
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(player,
                 service.onBind(new Intent("android.media.browse.MediaBrowserService")));
+        // Nor does it start the manifest's providers: Firebase's sets up the default app.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.telvira.app.firebaseinitprovider");
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
