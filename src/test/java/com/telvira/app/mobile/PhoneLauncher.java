@@ -37,6 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class PhoneLauncher {
 
     public static MainActivity startMain() throws Exception {
+        // ButterKnife's click debounce is static and re-armed through the main looper, which the last test left.
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         PreferenceConst.setCountryCode("us");
         ITunesStandInSetup.start();
         Context context = RuntimeEnvironment.getApplication();
@@ -95,7 +99,11 @@ public class PhoneLauncher {
      * The list of a list screen, once its first rows are shown.
      */
     public static RecyclerView rows(Fragment fragment) throws InterruptedException {
-        RecyclerView list = fragment.getView().findViewById(R.id.swipeMenuRecyclerView);
+        return rows(fragment.getView());
+    }
+
+    public static RecyclerView rows(android.view.View screen) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.swipeMenuRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
@@ -106,12 +114,20 @@ public class PhoneLauncher {
     }
 
     /**
+     * Clicks a view once the main looper is idle: ButterKnife ignores a click that follows another before that.
+     */
+    public static void click(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /**
      * Taps the row's view (or its view with the given id).
      */
     public static void tap(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (id == 0 ? row : row.findViewById(id)).performClick();
+        click(id == 0 ? row : row.findViewById(id));
     }
 }
