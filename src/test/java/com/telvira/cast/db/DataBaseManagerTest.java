@@ -22,13 +22,13 @@ import com.telvira.cast.model.itunes.TrackItem;
 import com.telvira.cast.model.rss.RssItem;
 import com.telvira.cast.service.MediaQueueHelper;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerInitializer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -179,8 +179,9 @@ public class DataBaseManagerTest {
 
     @Test
     public void finishedDownloadLosesItsRecordThroughTheReceiverAndWorker() throws Exception {
+        // Android starts the manifest's WorkManager provider with the app; the last test's instance goes first.
         WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());
+        Robolectric.setupContentProvider(WorkManagerInitializer.class);
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         String url = "http://127.0.0.1/g1.mp3";
         long id = manager.enqueue(new DownloadManager.Request(Uri.parse(url))
