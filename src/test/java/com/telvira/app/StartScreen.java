@@ -2,6 +2,7 @@ package com.telvira.app;
 
 import android.app.Activity;
 import android.app.UiModeManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -12,6 +13,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.telvira.cast.api.ITunesStandInSetup;
+import com.telvira.cast.service.PlayerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command, not part of the test suite: starts the app's launcher activity under Robolectric (the
- * TV launcher in television UI mode with -Dui=tv), follows the screens it opens, prints what each one shows and saves
+ * TV launcher in television UI mode with -Dui=tv), with the iTunes stand-in serving data, follows the screens it opens, prints what each one shows and saves
  * a PNG of it under target/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +47,18 @@ public class StartScreen {
     public void show() throws Exception {
         boolean tv = "tv".equals(System.getProperty("ui"));
         Context context = RuntimeEnvironment.getApplication();
+        // The iTunes API and podcast hosts can't be reached from here: the app is pointed at the stand-in.
+        ITunesStandInSetup.start();
+        // Android binds the screens' MediaBrowser to the player service; here the host hands the service's binder on
+        // (the service binds itself while it is created, before its binder exists).
+        ComponentName player = new ComponentName(context, PlayerService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(player, null);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(player,
+                Robolectric.buildService(PlayerService.class).create().get()
+                        .onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         Intent intent;
         if (tv) {
-            RuntimeEnvironment.setQualifiers("+television");
+            RuntimeEnvironment.setQualifiers("+w960dp-h540dp-land-television");
             shadowOf((UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE))
                     .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(context.getPackageName());
