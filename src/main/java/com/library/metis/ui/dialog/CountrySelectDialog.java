@@ -162,7 +162,7 @@ public class CountrySelectDialog extends Dialog {
                 itemView.setBackgroundColor(Color.WHITE);
             }
 
-            // For example, code "US" loads flag/US_flag.png from assets.
+            // For example, code "us" loads flag/us_flag.png from assets.
             imageThumb.downloadImage(AssetsUtil.getAssetsPath(String.format("flag/%s_flag.png", data)));
             // A Locale with an empty language and the code as country gives the country's name in
             // the default locale, for example "United States" for "US".
