@@ -120,8 +120,10 @@ public class PlayerServiceTest {
 
     /** Starts the service and connects a MediaBrowser to it, then a controller to its session. */
     private void connect() throws Exception {
-        service = Robolectric.buildService(PlayerService.class).create();
         ComponentName component = new ComponentName(app, PlayerService.class);
+        // The service binds itself through the application as it starts; that connection needs no binder.
+        shadowOf(app).setComponentNameAndServiceForBindService(component, null);
+        service = Robolectric.buildService(PlayerService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(component,
                 service.get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         browser = new MediaBrowserCompat(app, component, new MediaBrowserCompat.ConnectionCallback(), null);
