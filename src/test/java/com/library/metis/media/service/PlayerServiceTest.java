@@ -1,4 +1,4 @@
-package com.telvira.cast.service;
+package com.library.metis.media.service;
 
 import android.app.Application;
 import android.app.Notification;
@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import com.telvira.cast.db.DataBaseManager;
 import com.telvira.cast.model.PlayMedia;
 import com.telvira.cast.model.itunes.TrackItem;
 import com.telvira.cast.model.rss.RssItem;
+import com.telvira.cast.service.MediaQueueHelper;
+import com.telvira.cast.service.PlayerService;
 import com.telvira.cast.util.PlayUtil;
 
 import org.junit.After;
@@ -59,7 +62,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Playback through the real PlayerService, reached the way the screens and other media apps reach it: a
- * MediaBrowser connection and the session's transport controls. Media are WAV files made here.
+ * MediaBrowser connection, whose session token gives the playback state. Robolectric has no media session service
+ * to carry a controller's commands to the session, so commands go to the session's callback, as that service would
+ * deliver them. Media are WAV files made here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServiceTest {
@@ -147,8 +152,12 @@ public class PlayerServiceTest {
         return state == null ? PlaybackStateCompat.STATE_NONE : state.getState();
     }
 
+    private MediaSessionCompat.Callback controls() {
+        return service.get().mMediaSessionCallback;
+    }
+
     private String title() {
-        return controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_TITLE);
+        return service.get().getCurrentMediaMetadata().getString(MediaMetadataCompat.METADATA_KEY_TITLE);
     }
 
     private void waitForPlaying(String title) throws InterruptedException {
@@ -160,27 +169,27 @@ public class PlayerServiceTest {
     public void playsTheQueueWithTransportControlsAndMovesOnAtTheEnd() throws Exception {
         long first = queue(media("First", wav("first.wav", 3).getPath()), media("Second", wav("second.wav", 4).getPath()));
         connect();
-        MediaControllerCompat.TransportControls controls = controller.getTransportControls();
+        MediaSessionCompat.Callback controls = controls();
 
-        controls.skipToQueueItem(first);
+        controls.onSkipToQueueItem(first);
         waitForPlaying("First");
-        assertEquals(3000, controller.getMetadata().getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
+        assertEquals(3000, service.get().getCurrentMediaMetadata().getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
         List<String> actions = new ArrayList<>();
         for (Notification.Action action : notification.actions) actions.add(action.title.toString());
         assertEquals(Arrays.asList("Pause", "Next"), actions);
 
-        controls.pause();
+        controls.onPause();
         waitFor(() -> state() == PlaybackStateCompat.STATE_PAUSED);
-        controls.seekTo(1500);
+        controls.onSeekTo(1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1500, EXOPlayer.getInstance().getCurrentPosition());
-        controls.play();
+        controls.onPlay();
         waitForPlaying("First");
 
-        controls.skipToNext();
+        controls.onSkipToNext();
         waitForPlaying("Second");
-        controls.skipToPrevious();
+        controls.onSkipToPrevious();
         waitForPlaying("First");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
@@ -209,7 +218,7 @@ public class PlayerServiceTest {
                     app.getString(R.string.media_error_io), app.getString(R.string.media_error_unsupported)};
             long[] items = {missingOnServer, missingFile, notMedia};
             for (int i = 0; i < items.length; i++) {
-                controller.getTransportControls().skipToQueueItem(items[i]);
+                controls().onSkipToQueueItem(items[i]);
                 waitFor(() -> state() == PlaybackStateCompat.STATE_ERROR);
                 assertEquals(expected[i], controller.getPlaybackState().getErrorMessage().toString());
                 assertEquals(expected[i], ShadowToast.getTextOfLatestToast());
@@ -224,7 +233,7 @@ public class PlayerServiceTest {
     public void sleepTimerStopsPlayback() throws Exception {
         long item = queue(media("Long", wav("long.wav", 20 * 60).getPath()));
         connect();
-        controller.getTransportControls().skipToQueueItem(item);
+        controls().onSkipToQueueItem(item);
         waitForPlaying("Long");
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -279,12 +288,12 @@ public class PlayerServiceTest {
         assertEquals(Arrays.asList("SUBSCRIPTION_SUB_LIST/T1"), children("SUBSCRIPTION_LIST"));
         List<String> playable = children("SUBSCRIPTION_SUB_LIST/T1");
         assertEquals(Arrays.asList("SUBSCRIPTION_SUB_LIST|0", "SUBSCRIPTION_SUB_LIST|1"), playable);
-        controller.getTransportControls().playFromMediaId(playable.get(0), null);
+        controls().onPlayFromMediaId(playable.get(0), null);
         waitForPlaying("Evening news");
 
         Bundle extras = new Bundle();
         extras.putString(MediaStore.EXTRA_MEDIA_FOCUS, MediaStore.Audio.Media.ENTRY_CONTENT_TYPE);
-        controller.getTransportControls().playFromSearch("morning", extras);
+        controls().onPlayFromSearch("morning", extras);
         waitForPlaying("Morning news");
     }
 
