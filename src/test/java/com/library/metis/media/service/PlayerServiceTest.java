@@ -153,7 +153,7 @@ public class PlayerServiceTest {
     }
 
     private MediaSessionCompat.Callback controls() {
-        return service.get().mMediaSessionCallback;
+        return ((AbstractPlayerService) service.get()).mMediaSessionCallback;
     }
 
     private String title() {
