@@ -2,6 +2,7 @@ package com.library.metis.media.service;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -174,7 +175,8 @@ public class PlayerServiceTest {
         controls.onSkipToQueueItem(first);
         waitForPlaying("First");
         assertEquals(3000, service.get().getCurrentMediaMetadata().getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
-        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class))
+                .getNotification(service.get().mNotificationHelper.getNotificationId());
         List<String> actions = new ArrayList<>();
         for (Notification.Action action : notification.actions) actions.add(action.title.toString());
         assertEquals(Arrays.asList("Pause", "Next"), actions);
