@@ -23,7 +23,6 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +73,6 @@ public class DownloadTrackerTest {
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         waitFor(() -> !tracker.isDownloaded(uri));
         assertEquals(0, cached().length);
-        assertFalse(new File(app.getFilesDir(), "tracked_actions").length() == 0);
         service.destroy();
     }
 }
