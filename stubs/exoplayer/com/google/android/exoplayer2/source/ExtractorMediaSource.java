@@ -31,6 +31,7 @@ public final class ExtractorMediaSource implements MediaSource {
 
     private static final int[] MP3_V1_KBPS = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
     private static final int[] MP3_V2_KBPS = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
+    private static final int[] MP3_SAMPLE_RATES = {44100, 48000, 32000};
 
     private final Uri uri;
     private final DataSource.Factory dataSourceFactory;
@@ -97,7 +98,10 @@ public final class ExtractorMediaSource implements MediaSource {
         }
     }
 
-    /** MP3: skips an ID3v2 tag, then takes the first frame's bitrate as constant for the rest of the stream. */
+    /**
+     * MP3: skips an ID3v2 tag; a first frame holding a Xing/Info header gives the frame count, otherwise the first
+     * frame's bitrate is taken as constant for the rest of the stream.
+     */
     private static long readMp3DurationMs(DataInputStream in, long length) throws IOException {
         long offset = 0;
         in.mark(10);
@@ -114,10 +118,22 @@ public final class ExtractorMediaSource implements MediaSource {
         if (!isMpegAudioSync((byte) (header >>> 24), (byte) (header >>> 16)) || ((header >>> 17) & 3) != 1) {
             throw new ParserException("No MPEG audio layer III frame");
         }
+        int version = (header >>> 19) & 3;
         int bitrateIndex = (header >>> 12) & 0xF;
-        int kbps = (((header >>> 19) & 3) == 3 ? MP3_V1_KBPS : MP3_V2_KBPS)[bitrateIndex == 15 ? 0 : bitrateIndex];
-        if (kbps == 0) {
-            throw new ParserException("Free or bad MPEG audio bitrate");
+        int sampleRateIndex = (header >>> 10) & 3;
+        int kbps = (version == 3 ? MP3_V1_KBPS : MP3_V2_KBPS)[bitrateIndex == 15 ? 0 : bitrateIndex];
+        if (kbps == 0 || sampleRateIndex == 3) {
+            throw new ParserException("Free or bad MPEG audio frame header");
+        }
+        int sampleRate = MP3_SAMPLE_RATES[sampleRateIndex] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
+        boolean mono = ((header >>> 6) & 3) == 3;
+        byte[] frameStart = new byte[40];
+        in.readFully(frameStart);
+        int xing = version == 3 ? (mono ? 17 : 32) : (mono ? 9 : 17);
+        String tag = new String(frameStart, xing, 4, "ISO-8859-1");
+        if ((tag.equals("Xing") || tag.equals("Info")) && (frameStart[xing + 7] & 1) != 0) {
+            long frames = java.nio.ByteBuffer.wrap(frameStart, xing + 8, 4).getInt() & 0xFFFFFFFFL;
+            return frames * (version == 3 ? 1152 : 576) * 1000 / sampleRate;
         }
         return length == C.LENGTH_UNSET ? C.TIME_UNSET : (length - offset) * 8 / kbps;
     }
