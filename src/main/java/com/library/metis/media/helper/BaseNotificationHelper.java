@@ -230,7 +230,7 @@ public abstract class BaseNotificationHelper {
         // notification.
         builder
                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
-                        .setMediaSession(this.mSessionToken)
+                        .setMediaSession(mSessionToken)
                         .setShowActionsInCompactView(playPauseButtonPosition)
                         .setShowCancelButton(true)
                         .setCancelButtonIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(mService, PlaybackStateCompat.ACTION_STOP)))

@@ -57,6 +57,7 @@ import fi.iki.elonen.NanoHTTPD;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +181,7 @@ public class PlayerServiceTest {
         List<String> actions = new ArrayList<>();
         for (Notification.Action action : notification.actions) actions.add(action.title.toString());
         assertEquals(Arrays.asList("Pause", "Next"), actions);
+        assertNotNull(notification.extras.getParcelable(Notification.EXTRA_MEDIA_SESSION));
 
         controls.onPause();
         waitFor(() -> state() == PlaybackStateCompat.STATE_PAUSED);
