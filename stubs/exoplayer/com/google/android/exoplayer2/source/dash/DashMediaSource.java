@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer 2.9's com.google.android.exoplayer2.source.dash.DashMediaSource (not served here): reads
-// the MPD for mediaPresentationDuration and
-// the first video width/height; a manifest without it (dynamic) is live.
+// the MPD for mediaPresentationDuration and the first video width/height; a manifest without a duration (dynamic)
+// is live.
 package com.google.android.exoplayer2.source.dash;
 
 import android.net.Uri;

@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer 2.9's com.google.android.exoplayer2.source.hls.HlsMediaSource (not served here): reads the
-// playlist (following a master playlist's first variant) for the duration and
-// the first variant's resolution; a playlist without ENDLIST is live.
+// playlist (following a master playlist's first variant) for the duration and the variant's resolution; a playlist
+// without ENDLIST is live.
 package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;

@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer 2.9's com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource (not served here):
-// reads the manifest's Duration (in TimeScale units, 10^7 by default)
-// and the video MaxWidth/MaxHeight; IsLive or no duration means live.
+// reads the manifest's Duration (in TimeScale units, 10^7 by default) and the video MaxWidth/MaxHeight; IsLive or no
+// duration means live.
 package com.google.android.exoplayer2.source.smoothstreaming;
 
 import android.net.Uri;
