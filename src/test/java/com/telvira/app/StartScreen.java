@@ -1,6 +1,9 @@
 package com.telvira.app;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +15,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.telvira.cast.api.ITunesStandInSetup;
+import com.telvira.cast.service.PlayerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +51,7 @@ public class StartScreen {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent;
         if (tv) {
-            RuntimeEnvironment.setQualifiers("+television");
+            RuntimeEnvironment.setQualifiers("+w960dp-h540dp-land-television");
             shadowOf((UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE))
                     .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(context.getPackageName());
@@ -52,6 +60,14 @@ public class StartScreen {
         } else {
             intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         }
+        // The screens load from the iTunes stand-in (stubs/itunes) on this machine.
+        ITunesStandInSetup.start();
+        // Binding a service is the host's work: hand the screens the real PlayerService, as Android would.
+        ComponentName component = new ComponentName(context, PlayerService.class);
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(component, null);
+        Service player = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(component,
+                player.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         for (int screen = 1; intent != null && screen <= 3; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
