@@ -1,8 +1,6 @@
 package com.telvira.app;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Service;
 import android.content.ComponentName;
 import android.app.UiModeManager;
 import android.content.ComponentName;
@@ -70,14 +68,6 @@ public class StartScreen {
         } else {
             intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         }
-        // The screens load from the iTunes stand-in (stubs/itunes) on this machine.
-        ITunesStandInSetup.start();
-        // Binding a service is the host's work: hand the screens the real PlayerService, as Android would.
-        ComponentName component = new ComponentName(context, PlayerService.class);
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(component, null);
-        Service player = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(component,
-                player.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         for (int screen = 1; intent != null && screen <= 3; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
