@@ -48,6 +48,9 @@ public class PhoneLauncher {
         ComponentName player = new ComponentName(context, PlayerService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(player, null);
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        java.lang.reflect.Field callback = com.library.metis.media.service.AbstractPlayerService.class.getDeclaredField("mMediaSessionCallback");
+        callback.setAccessible(true);
+        SessionDispatch.session = (android.support.v4.media.session.MediaSessionCompat.Callback) callback.get(service);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(player,
                 service.onBind(new Intent("android.media.browse.MediaBrowserService")));
         // Nor does it start the manifest's providers: Firebase's sets up the default app.
