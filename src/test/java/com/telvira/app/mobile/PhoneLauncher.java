@@ -18,6 +18,8 @@ import com.telvira.app.mobile.activity.MainActivity;
 import com.telvira.app.mobile.activity.SplashActivity;
 import com.telvira.cast.PreferenceConst;
 import com.telvira.cast.api.ITunesStandInSetup;
+import com.telvira.cast.db.TestDataBase;
+import com.telvira.cast.service.MediaQueueHelper;
 import com.telvira.cast.service.PlayerService;
 
 import org.robolectric.Robolectric;
@@ -36,18 +38,27 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class PhoneLauncher {
 
+    private static org.robolectric.android.controller.ServiceController<PlayerService> running;
+
     public static MainActivity startMain() throws Exception {
         // ButterKnife's click debounce is static and re-armed through the main looper, which the last test left.
         java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
         PreferenceConst.setCountryCode("us");
+        TestDataBase.reset(RuntimeEnvironment.getApplication());
+        MediaQueueHelper.getInstance().loadData();
         ITunesStandInSetup.start();
         Context context = RuntimeEnvironment.getApplication();
         // Robolectric binds no service by itself: binding reaches the real player service.
         ComponentName player = new ComponentName(context, PlayerService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(player, null);
-        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        // The player is a process-wide singleton: the last test's service lets go of it first.
+        if (running != null) {
+            running.destroy();
+        }
+        running = Robolectric.buildService(PlayerService.class).create();
+        PlayerService service = running.get();
         java.lang.reflect.Field callback = com.library.metis.media.service.AbstractPlayerService.class.getDeclaredField("mMediaSessionCallback");
         callback.setAccessible(true);
         SessionDispatch.session = (android.support.v4.media.session.MediaSessionCompat.Callback) callback.get(service);

@@ -3,6 +3,15 @@ package com.telvira.app.mobile;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -11,6 +20,16 @@ import com.telvira.app.mobile.activity.MainActivity;
 import com.telvira.app.mobile.activity.PlayerActivity;
 import com.telvira.app.mobile.activity.RssInfoActivity;
 import com.telvira.app.mobile.fragment.ChartFragment;
+import com.telvira.app.mobile.fragment.PlayListFragment;
+import com.telvira.app.mobile.fragment.UnPlayMediaFragment;
+import com.telvira.app.mobile.activity.DefaultActivity;
+import com.telvira.cast.api.CastAPIClient;
+import com.telvira.cast.model.DetailTrackItem;
+import com.telvira.cast.model.rss.RssItem;
+import com.telvira.cast.util.PlayUtil;
+import com.library.metis.media.sleeptimer.MediaStopTimer;
+import com.library.metis.media.widget.CircularSeekBar;
+import com.google.android.material.navigation.NavigationView;
 import com.telvira.cast.db.DataBaseManager;
 import com.telvira.cast.model.PlayMedia;
 
@@ -18,12 +37,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static com.telvira.app.mobile.PhoneLauncher.click;
+import static com.telvira.app.mobile.PhoneLauncher.item;
 import static com.telvira.app.mobile.PhoneLauncher.rows;
 import static com.telvira.app.mobile.PhoneLauncher.tap;
 import static com.telvira.app.mobile.PhoneLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SessionDispatch.class)
@@ -46,5 +72,77 @@ public class PhonePlaybackTest {
         assertEquals("Diodes", playing.title);
         click(player.findViewById(R.id.button_play));
         waitFor(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
+    }
+
+    /** M9: the drawer's play list shows the queue; a tap plays a row, a long press selects it for deletion. */
+    @Test
+    public void playListPlaysAndDeletes() throws Exception {
+        MainActivity main = PhoneLauncher.startMain();
+        DetailTrackItem podcast = CastAPIClient.getInstance().getRssInfo("1000000001").blockingFirst();
+        ArrayList<PlayMedia> queue = new ArrayList<>();
+        for (RssItem episode : podcast.getRss().itemList.subList(0, 2)) {
+            queue.add(new PlayMedia(podcast.getTrackItem(), episode));
+        }
+        PlayUtil.addPlayList(queue);
+        drawer(main, R.id.menu_play_list);
+        DefaultActivity screen = PhoneLauncher.next(main, DefaultActivity.class);
+        RecyclerView list = rows(PhoneLauncher.fragment(screen, PlayListFragment.class));
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        PlayMedia second = (PlayMedia) item(list, 1);
+        waitFor(() -> MediaControllerCompat.getMediaController(screen) != null);
+        tap(list, 1, R.id.smContentView);
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(screen);
+        waitFor(() -> controller.getPlaybackState().getActiveQueueItemId() == second.id);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.smContentView).performLongClick();
+        click(screen.findViewById(R.id.action_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> DataBaseManager.getInstance().getPlayList(null).size() == 1);
+        assertEquals(second.id, DataBaseManager.getInstance().getPlayList(null).get(0).id);
+    }
+
+    /** M10: new episodes of a subscription count on the drawer badge and list as unplayed; a tap queues it and the ones above. */
+    @Test
+    public void unplayedBadgeAndList() throws Exception {
+        MainActivity main = PhoneLauncher.startMain();
+        DetailTrackItem podcast = CastAPIClient.getInstance().getRssInfo("1000000001").blockingFirst();
+        DataBaseManager.getInstance().insertSubscription(podcast.getTrackItem(), podcast.getRss().itemList);
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        TextView badge = drawer.getMenu().findItem(R.id.menu_unplayed).getActionView().findViewById(R.id.badge_text);
+        // Episodes stored with a subscription count as heard; the episode sheet marks two as unheard again.
+        for (RssItem episode : podcast.getRss().itemList.subList(0, 2)) {
+            DataBaseManager.getInstance().updateListen(episode.trackId, episode.guid, false);
+        }
+        waitFor(() -> "2".contentEquals(badge.getText()) && badge.getVisibility() == View.VISIBLE);
+
+        drawer(main, R.id.menu_unplayed);
+        DefaultActivity screen = PhoneLauncher.next(main, DefaultActivity.class);
+        RecyclerView list = rows(PhoneLauncher.fragment(screen, UnPlayMediaFragment.class));
+        assertEquals(2, list.getAdapter().getItemCount());
+        tap(list, 1, 0);
+        PhoneLauncher.next(screen, PlayerActivity.class);
+        assertEquals(2, DataBaseManager.getInstance().getPlayList(null).size());
+    }
+
+    /** M13: the drawer's sleep timer starts for the minutes chosen on its bar, and cancels. */
+    @Test
+    public void sleepTimerStartsAndCancels() throws Exception {
+        MainActivity main = PhoneLauncher.startMain();
+        drawer(main, R.id.menu_sleep_timer);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((DialogFragment) main.getFragmentManager().findFragmentByTag("sleepTimer")).getDialog();
+        ((CircularSeekBar) dialog.findViewById(R.id.sleep_progress_circular)).setProgress(10 * 60 * 1000);
+        Button control = dialog.findViewById(R.id.control_button);
+        control.performClick();
+        assertTrue(MediaStopTimer.getInstance().isRun());
+        assertTrue(MediaStopTimer.getInstance().getStopTime() <= 10 * 60 * 1000);
+        assertEquals("Cancel", control.getText());
+        control.performClick();
+        assertFalse(MediaStopTimer.getInstance().isRun());
+    }
+
+    private static void drawer(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
     }
 }
