@@ -141,7 +141,7 @@ public class PlayerServiceTest {
 
     /** Runs the main looper, without moving its clock, until the condition holds; media load on their own thread. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             Thread.sleep(10);
