@@ -77,14 +77,15 @@ public abstract class BaseTvActivity extends FragmentActivity {
     }
 
     /**
-     * The error, settings and country screens replace main_fragment and go on the back stack, so
-     * Back returns to the previous fragment.
+     * The error and country screens are added over main_fragment and the settings screen replaces
+     * it; each goes on the back stack, so Back returns to the previous fragment. (A browse screen
+     * that is replaced comes back with its page rows' adapter and listeners lost.)
      */
     public void showError(ResponseError error, boolean isShowDetail) {
         try {
             ErrorFragment frag = new ErrorFragment();
             frag.setError(error, isShowDetail);
-            getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment, frag).addToBackStack(null).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, frag).addToBackStack(null).commit();
         } catch (Exception e) {
             CrashHelper.report(e);
         }
@@ -102,7 +103,7 @@ public abstract class BaseTvActivity extends FragmentActivity {
     public void showCountrySettings() {
         try {
             CountrySettingFragment frag = new CountrySettingFragment();
-            getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment, frag).addToBackStack(null).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, frag).addToBackStack(null).commit();
         } catch (Exception e) {
             CrashHelper.report(e);
         }

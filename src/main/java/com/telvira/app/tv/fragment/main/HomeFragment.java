@@ -236,8 +236,8 @@ public class HomeFragment extends BaseNetworkRowsFragment<Map<String, Recommend>
 
     /**
      * Examines at most the first id rows and returns the first position whose header id is >= id.
-     * It returns 0 otherwise, and also when the adapter is empty. For id 1 only position 0 is
-     * looked at.
+     * Otherwise it returns the position after the rows examined (0 when the adapter is empty), so
+     * for id 1 the row goes after a NOW PLAYING row at position 0.
      */
     private int myInsertPosition(int id) {
         if (null == mRowsAdapter || mRowsAdapter.size() <= 0) {
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseNetworkRowsFragment<Map<String, Recommend>
                     return i;
                 }
             }
-            return 0;
+            return min;
         }
     }
 }
