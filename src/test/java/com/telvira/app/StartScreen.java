@@ -1,10 +1,9 @@
 package com.telvira.app;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Service;
 import android.content.ComponentName;
 import android.app.UiModeManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -38,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command, not part of the test suite: starts the app's launcher activity under Robolectric (the
- * TV launcher in television UI mode with -Dui=tv), follows the screens it opens, prints what each one shows and saves
+ * TV launcher in television UI mode with -Dui=tv), with the iTunes stand-in serving data, follows the screens it opens, prints what each one shows and saves
  * a PNG of it under target/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +48,15 @@ public class StartScreen {
     public void show() throws Exception {
         boolean tv = "tv".equals(System.getProperty("ui"));
         Context context = RuntimeEnvironment.getApplication();
+        // The iTunes API and podcast hosts can't be reached from here: the app is pointed at the stand-in.
+        ITunesStandInSetup.start();
+        // Android binds the screens' MediaBrowser to the player service; here the host hands the service's binder on
+        // (the service binds itself while it is created, before its binder exists).
+        ComponentName player = new ComponentName(context, PlayerService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(player, null);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(player,
+                Robolectric.buildService(PlayerService.class).create().get()
+                        .onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         Intent intent;
         if (tv) {
             RuntimeEnvironment.setQualifiers("+w960dp-h540dp-land-television");
@@ -60,14 +68,6 @@ public class StartScreen {
         } else {
             intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         }
-        // The screens load from the iTunes stand-in (stubs/itunes) on this machine.
-        ITunesStandInSetup.start();
-        // Binding a service is the host's work: hand the screens the real PlayerService, as Android would.
-        ComponentName component = new ComponentName(context, PlayerService.class);
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(component, null);
-        Service player = Robolectric.buildService(PlayerService.class).create().get();
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(component,
-                player.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         for (int screen = 1; intent != null && screen <= 3; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
