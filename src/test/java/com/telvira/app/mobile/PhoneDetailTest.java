@@ -3,6 +3,7 @@ package com.telvira.app.mobile;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
+import android.widget.RatingBar;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.telvira.cast.api.ITunesStandInSetup;
 import com.telvira.cast.db.DataBaseManager;
 import com.telvira.cast.model.DetailTrackItem;
 import com.telvira.cast.model.SubscriptionItem;
+import com.telvira.cast.model.itunes.ReviewDataSet;
 import com.telvira.cast.model.rss.RssItem;
 
 import org.junit.Test;
@@ -64,7 +66,11 @@ public class PhoneDetailTest {
         click(detail.findViewById(R.id.button_comment));
         Dialog reviews = ShadowDialog.getLatestDialog();
         assertTrue(reviews instanceof ReviewBottomSheetDialog);
-        assertTrue(rows(reviews.findViewById(R.id.recyclerView)).getAdapter().getItemCount() >= 2);
+        RecyclerView reviewRows = rows(reviews.findViewById(R.id.recyclerView));
+        assertTrue(reviewRows.getAdapter().getItemCount() >= 2);
+        RatingBar stars = reviewRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rating);
+        assertEquals(5, stars.getNumStars());
+        assertEquals(((ReviewDataSet.Review) item(reviewRows, 0)).getRating(), stars.getRating(), 0f);
         reviews.dismiss();
 
         click(detail.findViewById(R.id.button_more_info));

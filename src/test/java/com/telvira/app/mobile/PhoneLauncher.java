@@ -45,6 +45,10 @@ public class PhoneLauncher {
         java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        // The preference cache outlives each test's application, like the database below.
+        java.lang.reflect.Field preferences = com.library.metis.utils.PreferenceUtil.class.getDeclaredField("theSingletone");
+        preferences.setAccessible(true);
+        ((java.util.Map<?, ?>) preferences.get(null)).clear();
         PreferenceConst.setCountryCode("us");
         TestDataBase.reset(RuntimeEnvironment.getApplication());
         MediaQueueHelper.getInstance().loadData();
