@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.library.metis.ui.recyclerView.BasicListAdapter;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.telvira.app.BuildConfig;
 import com.telvira.app.R;
 import com.telvira.app.mobile.activity.MainActivity;
 import com.telvira.app.mobile.activity.SplashActivity;
@@ -72,6 +74,7 @@ public class PhoneLauncher {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.telvira.app.firebaseinitprovider");
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        assertEquals(BuildConfig.VERSION_NAME, ((TextView) splash.findViewById(R.id.text_version)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return next(splash, MainActivity.class);
     }

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneStartTest {
 
-    /** S1: the launcher's splash opens the main screen with its drawer and the three tabs. */
+    /** S1: the application starts; the launcher's splash shows the version, then opens the main screen with its drawer and the three tabs. */
     @Test
     public void launcherOpensMainWithTabs() throws Exception {
         MainActivity main = PhoneLauncher.startMain();
