@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.media.MediaBrowserServiceCompat;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.telvira.cast.api.ITunesStandInSetup;
 import com.telvira.cast.service.PlayerService;
 
@@ -57,6 +58,8 @@ public class StartScreen {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(player,
                 Robolectric.buildService(PlayerService.class).create().get()
                         .onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        // Nor does Robolectric start the manifest's providers: Firebase's sets up the default app.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.telvira.app.firebaseinitprovider");
         Intent intent;
         if (tv) {
             RuntimeEnvironment.setQualifiers("+w960dp-h540dp-land-television");
