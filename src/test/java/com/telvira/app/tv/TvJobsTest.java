@@ -1,10 +1,12 @@
 package com.telvira.app.tv;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.UiModeManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.media.session.MediaController;
@@ -16,6 +18,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -365,7 +368,7 @@ public class TvJobsTest {
         waitFor(() -> app.getString(R.string.player_notification_label_play).contentEquals(playPause.getContentDescription()));
     }
 
-    /** T7: the country card opens the country list, whose choice is stored; the settings card opens the settings, whose list saves. */
+    /** T7: the country card opens the country list, whose choice is stored; the settings card opens the settings, whose list and text save. */
     @Test
     public void countryAndSettingsCards() {
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
@@ -383,6 +386,11 @@ public class TvJobsTest {
         click(settings, app.getString(R.string.tv_setting_seek_interval_title));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals(30 * PreferenceConst.SECONDS, PreferenceConst.getSeekInterval());
+        click(settings, app.getString(R.string.tv_setting_update_interval_title));
+        AlertDialog text = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(text).getView()).setText("60");
+        text.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> PreferenceConst.getContentUpdateTime() == 60);
     }
 
     /** T8: a load that fails shows the error screen, and Dismiss returns to the screen behind it. */
