@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.media.session.MediaController;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +34,7 @@ import com.library.metis.media.service.AbstractPlayerService;
 import com.library.metis.utils.PackageUtil;
 import com.library.metis.utils.PreferenceUtil;
 import com.telvira.app.R;
+import com.telvira.app.mobile.SessionDispatch;
 import com.telvira.app.tv.activity.DetailActivity;
 import com.telvira.app.tv.activity.GridBaseDefaultActivity;
 import com.telvira.app.tv.activity.MainActivity;
@@ -72,8 +72,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,7 +94,7 @@ import static org.robolectric.Shadows.shadowOf;
  * serving data and the real PlayerService bound as Android would bind it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television", shadows = TvJobsTest.ShadowTransportControls.class)
+@Config(qualifiers = "w960dp-h540dp-land-television", shadows = SessionDispatch.class)
 public class TvJobsTest {
     Application app;
     ServiceController<PlayerService> service;
@@ -121,36 +119,15 @@ public class TvJobsTest {
                 service.get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         Field callback = AbstractPlayerService.class.getDeclaredField("mMediaSessionCallback");
         callback.setAccessible(true);
-        ShadowTransportControls.session = (MediaSessionCompat.Callback) callback.get(service.get());
+        // Robolectric has no media session service: SessionDispatch carries the screens' commands to the session.
+        Field dispatch = SessionDispatch.class.getDeclaredField("session");
+        dispatch.setAccessible(true);
+        dispatch.set(null, callback.get(service.get()));
     }
 
     @After
     public void tearDown() {
         service.destroy();
-    }
-
-    /**
-     * Hands a controller's transport commands to the session's callback, which is the system's media session service's
-     * work (Robolectric's sessions drop them).
-     */
-    @Implements(MediaController.TransportControls.class)
-    public static class ShadowTransportControls {
-        static MediaSessionCompat.Callback session;
-
-        @Implementation
-        protected void play() {
-            session.onPlay();
-        }
-
-        @Implementation
-        protected void pause() {
-            session.onPause();
-        }
-
-        @Implementation
-        protected void skipToQueueItem(long id) {
-            session.onSkipToQueueItem(id);
-        }
     }
 
     /** Runs the main looper (its clock too) until the condition holds; loads run on their own threads. */
