@@ -10,16 +10,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,6 +29,8 @@ import androidx.leanback.app.VerticalGridSupportFragment;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.Presenter;
 import androidx.media.MediaBrowserServiceCompat;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.library.metis.media.service.AbstractPlayerService;
 import com.library.metis.utils.PackageUtil;
@@ -108,6 +110,10 @@ public class TvJobsTest {
         Field preferences = PreferenceUtil.class.getDeclaredField("theSingletone");
         preferences.setAccessible(true);
         ((Map<?, ?>) preferences.get(null)).clear();
+        // ButterKnife's click debounce is re-enabled by a post to the main looper, which an earlier test may have dropped.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         PreferenceConst.setCountryCode("us");
         ITunesStandInSetup.start();
         TestDataBase.reset(app);
