@@ -1,23 +1,25 @@
 package com.telvira.app.tv;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.UiModeManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.media.session.MediaController;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,10 +30,13 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.Presenter;
 import androidx.media.MediaBrowserServiceCompat;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.library.metis.media.service.AbstractPlayerService;
 import com.library.metis.utils.PackageUtil;
 import com.library.metis.utils.PreferenceUtil;
 import com.telvira.app.R;
+import com.telvira.app.mobile.SessionDispatch;
 import com.telvira.app.tv.activity.DetailActivity;
 import com.telvira.app.tv.activity.GridBaseDefaultActivity;
 import com.telvira.app.tv.activity.MainActivity;
@@ -48,6 +53,7 @@ import com.telvira.cast.PreferenceConst;
 import com.telvira.cast.api.CastAPIClient;
 import com.telvira.cast.api.ITunesStandInSetup;
 import com.telvira.cast.db.DataBaseManager;
+import com.telvira.cast.db.TestDataBase;
 import com.telvira.cast.model.DetailTrackItem;
 import com.telvira.cast.model.MoreItem;
 import com.telvira.cast.model.PlayMedia;
@@ -68,8 +74,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,7 +96,7 @@ import static org.robolectric.Shadows.shadowOf;
  * serving data and the real PlayerService bound as Android would bind it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television", shadows = TvJobsTest.ShadowTransportControls.class)
+@Config(qualifiers = "w960dp-h540dp-land-television", shadows = SessionDispatch.class)
 public class TvJobsTest {
     Application app;
     ServiceController<PlayerService> service;
@@ -106,13 +110,13 @@ public class TvJobsTest {
         Field preferences = PreferenceUtil.class.getDeclaredField("theSingletone");
         preferences.setAccessible(true);
         ((Map<?, ?>) preferences.get(null)).clear();
+        // ButterKnife's click debounce is re-enabled by a post to the main looper, which an earlier test may have dropped.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         PreferenceConst.setCountryCode("us");
         ITunesStandInSetup.start();
-        Field database = DataBaseManager.class.getDeclaredField("THIS");
-        database.setAccessible(true);
-        if (database.get(null) != null) DataBaseManager.getInstance().close();
-        database.set(null, null);
-        DataBaseManager.setUp(app);
+        TestDataBase.reset(app);
         MediaQueueHelper.getInstance().loadData();
         ComponentName component = new ComponentName(app, PlayerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(component, null);
@@ -121,36 +125,15 @@ public class TvJobsTest {
                 service.get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         Field callback = AbstractPlayerService.class.getDeclaredField("mMediaSessionCallback");
         callback.setAccessible(true);
-        ShadowTransportControls.session = (MediaSessionCompat.Callback) callback.get(service.get());
+        // Robolectric has no media session service: SessionDispatch carries the screens' commands to the session.
+        Field dispatch = SessionDispatch.class.getDeclaredField("session");
+        dispatch.setAccessible(true);
+        dispatch.set(null, callback.get(service.get()));
     }
 
     @After
     public void tearDown() {
         service.destroy();
-    }
-
-    /**
-     * Hands a controller's transport commands to the session's callback, which is the system's media session service's
-     * work (Robolectric's sessions drop them).
-     */
-    @Implements(MediaController.TransportControls.class)
-    public static class ShadowTransportControls {
-        static MediaSessionCompat.Callback session;
-
-        @Implementation
-        protected void play() {
-            session.onPlay();
-        }
-
-        @Implementation
-        protected void pause() {
-            session.onPause();
-        }
-
-        @Implementation
-        protected void skipToQueueItem(long id) {
-            session.onSkipToQueueItem(id);
-        }
     }
 
     /** Runs the main looper (its clock too) until the condition holds; loads run on their own threads. */
@@ -368,7 +351,7 @@ public class TvJobsTest {
         waitFor(() -> app.getString(R.string.player_notification_label_play).contentEquals(playPause.getContentDescription()));
     }
 
-    /** T7: the country card opens the country list, whose choice is stored; the settings card opens the settings, whose list saves. */
+    /** T7: the country card opens the country list, whose choice is stored; the settings card opens the settings, whose list and text save. */
     @Test
     public void countryAndSettingsCards() {
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
@@ -386,6 +369,11 @@ public class TvJobsTest {
         click(settings, app.getString(R.string.tv_setting_seek_interval_title));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals(30 * PreferenceConst.SECONDS, PreferenceConst.getSeekInterval());
+        click(settings, app.getString(R.string.tv_setting_update_interval_title));
+        AlertDialog text = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(text).getView()).setText("60");
+        text.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> PreferenceConst.getContentUpdateTime() == 60);
     }
 
     /** T8: a load that fails shows the error screen, and Dismiss returns to the screen behind it. */
