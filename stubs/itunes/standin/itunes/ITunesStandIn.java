@@ -1,3 +1,4 @@
+// Stand-in for the iTunes Search/charts API and the podcast hosts (see the class comment).
 package standin.itunes;
 
 import com.google.gson.JsonArray;
