@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import static com.telvira.app.mobile.PhoneLauncher.item;
 import static com.telvira.app.mobile.PhoneLauncher.rows;
 import static com.telvira.app.mobile.PhoneLauncher.tap;
@@ -45,9 +47,23 @@ public class PhoneBrowseTest {
         assertTrue(item(list, 0) instanceof ViewPagerTrackData);
         assertTrue(item(list, 1) instanceof CollectionData);
         // Genre rows hold the charted podcasts that the top six of the pager left over.
+        assertTrue(list.getAdapter().getItemCount() > 2);
         for (int i = 2; i < list.getAdapter().getItemCount(); i++) {
-            assertTrue(item(list, i) instanceof Recommend);
+            Recommend genre = (Recommend) item(list, i);
+            assertTrue(genre.getItemList().size() > 0);
+            for (TrackItem podcast : genre.getItemList()) {
+                assertTrue(Arrays.asList(podcast.genreIds).contains(genre.getCategoryId()));
+            }
         }
+        // The first genre row shows its title and its podcasts' tiles.
+        Recommend firstGenre = (Recommend) item(list, 2);
+        list.scrollToPosition(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View genreRow = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(firstGenre.getTitleText(), ((TextView) genreRow.findViewById(R.id.title_text)).getText());
+        assertEquals(firstGenre.getItemList().size(), ((RecyclerView) genreRow.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         ViewPager pager = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pager);
         pager.getChildAt(0).performClick();

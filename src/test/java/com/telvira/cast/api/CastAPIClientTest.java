@@ -86,8 +86,8 @@ public class CastAPIClientTest {
                 shown.add(item.trackName);
             }
         }
-        assertEquals(new TreeSet<>(Arrays.asList("Circuit Notes", "Lab Frames", "Morning Ledger", "Pots & Pans",
-                "Stand Up Shorts")), shown);
+        assertEquals(new TreeSet<>(Arrays.asList("Circuit Notes", "Final Whistle", "Garage Chords", "Lab Frames",
+                "Morning Ledger", "Pots & Pans", "Stand Up Shorts")), shown);
     }
 
     @Test
