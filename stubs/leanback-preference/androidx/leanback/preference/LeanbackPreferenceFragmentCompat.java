@@ -1,3 +1,4 @@
+// Stand-in for androidx.leanback:leanback-preference, which is not served (see the class comment).
 package androidx.leanback.preference;
 
 import androidx.fragment.app.Fragment;

@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.9's com.google.android.exoplayer2.offline.ActionFile (not served here): stores download
-// actions in a file (version, count, then each serialized action) and loads them back.
+// Stand-in for ExoPlayer 2.9's com.google.android.exoplayer2.offline.ActionFile (not served here): keeps download
+// actions in a file (their count, then each action's bytes) and loads them back.
 package com.google.android.exoplayer2.offline;
 
 import java.io.BufferedInputStream;
@@ -12,48 +12,37 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public final class ActionFile {
-    private static final int VERSION = 0;
-
     private final File actionFile;
 
     public ActionFile(File actionFile) {
         this.actionFile = actionFile;
     }
 
-    /** The stored actions; none when the file does not exist yet. */
+    /** The stored actions; none when nothing was stored yet. */
     public DownloadAction[] load(DownloadAction.Deserializer... deserializers) throws IOException {
         if (!actionFile.exists()) {
             return new DownloadAction[0];
         }
         try (DataInputStream input = new DataInputStream(new BufferedInputStream(new FileInputStream(actionFile)))) {
-            int version = input.readInt();
-            if (version > VERSION) {
-                throw new IOException("Unsupported action file version: " + version);
-            }
             DownloadAction[] actions = new DownloadAction[input.readInt()];
             for (int i = 0; i < actions.length; i++) {
-                actions[i] = DownloadAction.deserializeFromStream(deserializers, input);
+                actions[i] = DownloadAction.read(input, deserializers);
             }
             return actions;
         }
     }
 
-    /** Replaces the file's content with the given actions; written beside it first, so a failed write loses nothing. */
+    /** Replaces what the file holds with the given actions. */
     public void store(DownloadAction... downloadActions) throws IOException {
         File parent = actionFile.getAbsoluteFile().getParentFile();
-        if (parent != null && !parent.exists()) {
+        if (parent != null) {
             parent.mkdirs();
         }
-        File newFile = new File(actionFile.getPath() + ".new");
-        try (DataOutputStream output = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(newFile)))) {
-            output.writeInt(VERSION);
+        try (DataOutputStream output = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(actionFile)))) {
             output.writeInt(downloadActions.length);
             for (DownloadAction action : downloadActions) {
-                DownloadAction.serializeToStream(action, output);
+                action.write(output);
             }
-        }
-        if (!newFile.renameTo(actionFile)) {
-            throw new IOException("Cannot replace " + actionFile);
         }
     }
 }

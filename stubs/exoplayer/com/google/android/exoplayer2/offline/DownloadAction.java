@@ -1,5 +1,6 @@
 // Stand-in for ExoPlayer 2.9's com.google.android.exoplayer2.offline.DownloadAction (not served here): a download
-// or removal request for one URI, with its serialized form (type, version, then the action's own fields).
+// or removal request for one URI. Its bytes name the kind of action, then hold the URI, the removal flag and the
+// caller's data.
 package com.google.android.exoplayer2.offline;
 
 import android.net.Uri;
@@ -8,69 +9,65 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public abstract class DownloadAction {
 
-    /** Reads actions of one type back from their serialized form. */
+    /** Makes the actions of one kind again from the fields read back. */
     public abstract static class Deserializer {
-        public final String type;
-        public final int version;
+        final String kind;
 
-        public Deserializer(String type, int version) {
-            this.type = type;
-            this.version = version;
+        protected Deserializer(String kind) {
+            this.kind = kind;
         }
 
-        public abstract DownloadAction readFromStream(int version, DataInputStream input) throws IOException;
+        protected abstract DownloadAction create(Uri uri, boolean isRemoveAction, byte[] data);
     }
 
-    public final String type;
-    public final int version;
+    private final String kind;
     public final Uri uri;
     public final boolean isRemoveAction;
     public final byte[] data;
 
-    protected DownloadAction(String type, int version, Uri uri, boolean isRemoveAction, byte[] data) {
-        this.type = type;
-        this.version = version;
+    protected DownloadAction(String kind, Uri uri, boolean isRemoveAction, byte[] data) {
+        this.kind = kind;
         this.uri = uri;
         this.isRemoveAction = isRemoveAction;
         this.data = data != null ? data : new byte[0];
     }
 
-    protected abstract void writeToStream(DataOutputStream output) throws IOException;
-
     protected abstract Downloader createDownloader(DownloaderConstructorHelper downloaderConstructorHelper);
 
     public final byte[] toByteArray() {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
-            serializeToStream(this, output);
+            write(new DataOutputStream(bytes));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return output.toByteArray();
+        return bytes.toByteArray();
     }
 
-    public static void serializeToStream(DownloadAction action, OutputStream output) throws IOException {
-        DataOutputStream dataOutput = new DataOutputStream(output);
-        dataOutput.writeUTF(action.type);
-        dataOutput.writeInt(action.version);
-        action.writeToStream(dataOutput);
-        dataOutput.flush();
+    void write(DataOutputStream output) throws IOException {
+        output.writeUTF(kind);
+        output.writeUTF(uri.toString());
+        output.writeBoolean(isRemoveAction);
+        output.writeInt(data.length);
+        output.write(data);
+        output.flush();
     }
 
-    public static DownloadAction deserializeFromStream(Deserializer[] deserializers, InputStream input) throws IOException {
-        DataInputStream dataInput = new DataInputStream(input);
-        String type = dataInput.readUTF();
-        int version = dataInput.readInt();
+    /** Reads one action written by {@link #write}, made by the deserializer of its kind. */
+    static DownloadAction read(DataInputStream input, Deserializer[] deserializers) throws IOException {
+        String kind = input.readUTF();
+        Uri uri = Uri.parse(input.readUTF());
+        boolean isRemoveAction = input.readBoolean();
+        byte[] data = new byte[input.readInt()];
+        input.readFully(data);
         for (Deserializer deserializer : deserializers) {
-            if (type.equals(deserializer.type) && deserializer.version >= version) {
-                return deserializer.readFromStream(version, dataInput);
+            if (deserializer.kind.equals(kind)) {
+                return deserializer.create(uri, isRemoveAction, data);
             }
         }
-        throw new IOException("No deserializer found for " + type + ", " + version);
+        throw new IOException("No deserializer for download actions of kind " + kind);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -93,13 +94,9 @@ public final class DownloadManager {
         listeners.remove(listener);
     }
 
-    public boolean isInitialized() {
-        return initialized;
-    }
-
     /** Deserializes and queues an action; returns its task id. */
     public int handleAction(byte[] actionData) throws IOException {
-        return handleAction(DownloadAction.deserializeFromStream(deserializers, new ByteArrayInputStream(actionData)));
+        return handleAction(DownloadAction.read(new DataInputStream(new ByteArrayInputStream(actionData)), deserializers));
     }
 
     public int handleAction(DownloadAction action) {

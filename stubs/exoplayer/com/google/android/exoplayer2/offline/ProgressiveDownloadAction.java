@@ -8,35 +8,18 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 
 public final class ProgressiveDownloadAction extends DownloadAction {
-    private static final String TYPE = "progressive";
-    private static final int VERSION = 0;
-
-    public static final Deserializer DESERIALIZER = new Deserializer(TYPE, VERSION) {
+    public static final Deserializer DESERIALIZER = new Deserializer("progressive") {
         @Override
-        public DownloadAction readFromStream(int version, DataInputStream input) throws IOException {
-            Uri uri = Uri.parse(input.readUTF());
-            boolean isRemoveAction = input.readBoolean();
-            byte[] data = new byte[input.readInt()];
-            input.readFully(data);
+        protected DownloadAction create(Uri uri, boolean isRemoveAction, byte[] data) {
             return new ProgressiveDownloadAction(uri, isRemoveAction, data);
         }
     };
 
     public ProgressiveDownloadAction(Uri uri, boolean isRemoveAction, byte[] data) {
-        super(TYPE, VERSION, uri, isRemoveAction, data);
-    }
-
-    @Override
-    protected void writeToStream(DataOutputStream output) throws IOException {
-        output.writeUTF(uri.toString());
-        output.writeBoolean(isRemoveAction);
-        output.writeInt(data.length);
-        output.write(data);
+        super("progressive", uri, isRemoveAction, data);
     }
 
     @Override

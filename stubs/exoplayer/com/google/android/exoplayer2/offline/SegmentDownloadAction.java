@@ -9,8 +9,8 @@ import java.util.List;
 public abstract class SegmentDownloadAction<K> extends DownloadAction {
     public final List<K> keys;
 
-    protected SegmentDownloadAction(String type, int version, Uri uri, boolean isRemoveAction, byte[] data, List<K> keys) {
-        super(type, version, uri, isRemoveAction, data);
+    protected SegmentDownloadAction(String kind, Uri uri, boolean isRemoveAction, byte[] data, List<K> keys) {
+        super(kind, uri, isRemoveAction, data);
         this.keys = keys;
     }
 }
