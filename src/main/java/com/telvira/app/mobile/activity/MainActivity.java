@@ -214,7 +214,7 @@ public class MainActivity extends PlayerBaseActivity
 			@Override
 			public void onError(ResponseError error) {
 			}
-		}, false);
+		});
 	}
 
 	protected void setMenuCounter(int itemId, int count) {
