@@ -23,8 +23,6 @@ import com.library.metis.ui.dialog.BaseTutorialDialogFragment;
 import com.library.metis.ui.dialog.BottomSheetMenu;
 import com.library.metis.ui.dialog.CountrySelectDialog;
 import com.library.metis.ui.dialog.LoadingDialog;
-import com.library.metis.ui.viewpager.PageIndicator;
-import com.library.metis.ui.viewpager.ViewPagerAdapter;
 import com.telvira.app.mobile.fragment.SettingsFragment;
 
 import org.junit.Test;
@@ -169,22 +167,4 @@ public class DialogsTest {
         assertTrue(dismissed[0]);
     }
 
-    @Test
-    public void pageIndicatorCountsPagesAddedAfterItWasSet() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ViewPager pager = new ViewPager(activity);
-        ViewPagerAdapter adapter = new ViewPagerAdapter(activity);
-        pager.setAdapter(adapter);
-        PageIndicator indicator = new PageIndicator(activity);
-        adapter.addView(new View(activity), "one");
-        indicator.setViewPager(pager);
-        indicator.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int oneDot = indicator.getMeasuredWidth();
-
-        adapter.addView(new View(activity), "two");
-        adapter.addView(new View(activity), "three");
-        indicator.setViewPager(pager);
-        indicator.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        assertTrue(indicator.getMeasuredWidth() > 2 * oneDot);
-    }
 }

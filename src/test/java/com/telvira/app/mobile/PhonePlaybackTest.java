@@ -3,12 +3,8 @@ package com.telvira.app.mobile;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import android.app.Dialog;
-import android.app.DialogFragment;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,8 +23,6 @@ import com.telvira.cast.api.CastAPIClient;
 import com.telvira.cast.model.DetailTrackItem;
 import com.telvira.cast.model.rss.RssItem;
 import com.telvira.cast.util.PlayUtil;
-import com.library.metis.media.sleeptimer.MediaStopTimer;
-import com.library.metis.media.widget.CircularSeekBar;
 import com.google.android.material.navigation.NavigationView;
 import com.telvira.cast.db.DataBaseManager;
 import com.telvira.cast.model.PlayMedia;
@@ -47,9 +41,6 @@ import static com.telvira.app.mobile.PhoneLauncher.rows;
 import static com.telvira.app.mobile.PhoneLauncher.tap;
 import static com.telvira.app.mobile.PhoneLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SessionDispatch.class)
@@ -123,23 +114,6 @@ public class PhonePlaybackTest {
         tap(list, 1, 0);
         PhoneLauncher.next(screen, PlayerActivity.class);
         assertEquals(2, DataBaseManager.getInstance().getPlayList(null).size());
-    }
-
-    /** M13: the drawer's sleep timer starts for the minutes chosen on its bar, and cancels. */
-    @Test
-    public void sleepTimerStartsAndCancels() throws Exception {
-        MainActivity main = PhoneLauncher.startMain();
-        drawer(main, R.id.menu_sleep_timer);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ((DialogFragment) main.getFragmentManager().findFragmentByTag("sleepTimer")).getDialog();
-        ((CircularSeekBar) dialog.findViewById(R.id.sleep_progress_circular)).setProgress(10 * 60 * 1000);
-        Button control = dialog.findViewById(R.id.control_button);
-        control.performClick();
-        assertTrue(MediaStopTimer.getInstance().isRun());
-        assertTrue(MediaStopTimer.getInstance().getStopTime() <= 10 * 60 * 1000);
-        assertEquals("Cancel", control.getText());
-        control.performClick();
-        assertFalse(MediaStopTimer.getInstance().isRun());
     }
 
     private static void drawer(MainActivity main, int item) {

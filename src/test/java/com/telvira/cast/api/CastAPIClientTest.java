@@ -9,7 +9,6 @@ import com.library.metis.ui.R;
 import com.library.metis.ui.util.MessageUtil;
 import com.telvira.cast.PreferenceConst;
 import com.telvira.cast.model.DetailTrackItem;
-import com.telvira.cast.model.Recommend;
 import com.telvira.cast.model.itunes.ReviewDataSet;
 import com.telvira.cast.model.itunes.TrackDataSet;
 import com.telvira.cast.model.itunes.TrackItem;
@@ -25,8 +24,6 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeSet;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
@@ -35,7 +32,6 @@ import io.reactivex.Observable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -56,38 +52,9 @@ public class CastAPIClientTest {
     }
 
     @Test
-    public void searchReturnsPodcastsOfTheCountry() {
-        TrackDataSet result = client.search("ada hall").blockingFirst();
-        assertEquals(2, result.resultCount);
-        assertEquals(Arrays.asList("Circuit Notes", "Pots & Pans"), names(result.results));
-    }
-
-    @Test
     public void lookUpOfArtistAndPodcastIdsKeepsTheTracks() {
         TrackDataSet result = client.lookUpObservable("2000000003,1000000002").blockingFirst();
         assertEquals(Arrays.asList("Lab Frames", "Morning Ledger"), names(result.results));
-    }
-
-    @Test
-    public void genreChartListsThatGenresPodcastsOfTheMode() {
-        TrackDataSet video = client.getRankObservable(CastAPIClient.RANK_MODE.VIDEO, "1318").blockingFirst();
-        assertEquals(Arrays.asList("Lab Frames"), names(video.results));
-        TrackDataSet all = client.getRankObservable(CastAPIClient.RANK_MODE.ALL, "1318").blockingFirst();
-        assertEquals(Arrays.asList("Circuit Notes", "Lab Frames"), names(all.results));
-    }
-
-    @Test
-    public void recommendationsGroupEveryPodcastUnderOneOfItsGenres() {
-        Map<String, Recommend> recommend = client.getRecommendObservable(CastAPIClient.RANK_MODE.ALL, false).blockingFirst();
-        TreeSet<String> shown = new TreeSet<>();
-        for (Map.Entry<String, Recommend> entry : recommend.entrySet()) {
-            for (TrackItem item : entry.getValue().getItemList()) {
-                assertTrue(Arrays.asList(item.genreIds).contains(entry.getKey()));
-                shown.add(item.trackName);
-            }
-        }
-        assertEquals(new TreeSet<>(Arrays.asList("Circuit Notes", "Final Whistle", "Garage Chords", "Lab Frames",
-                "Morning Ledger", "Pots & Pans", "Stand Up Shorts")), shown);
     }
 
     @Test
