@@ -1,9 +1,7 @@
 package com.telvira.app;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.app.UiModeManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -14,12 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.media.MediaBrowserServiceCompat;
-
-import com.google.firebase.provider.FirebaseInitProvider;
-import com.telvira.cast.api.ITunesStandInSetup;
-import com.telvira.cast.service.PlayerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,17 +41,9 @@ public class StartScreen {
     public void show() throws Exception {
         boolean tv = "tv".equals(System.getProperty("ui"));
         Context context = RuntimeEnvironment.getApplication();
-        // The iTunes API and podcast hosts can't be reached from here: the app is pointed at the stand-in.
-        ITunesStandInSetup.start();
-        // Android binds the screens' MediaBrowser to the player service; here the host hands the service's binder on
-        // (the service binds itself while it is created, before its binder exists).
-        ComponentName player = new ComponentName(context, PlayerService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(player, null);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(player,
-                Robolectric.buildService(PlayerService.class).create().get()
-                        .onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
-        // Nor does Robolectric start the manifest's providers: Firebase's sets up the default app.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.telvira.app.firebaseinitprovider");
+        // What Android and the outside world do for the app here: the iTunes stand-in serves, the player service is
+        // bound, the manifest's providers start.
+        TestHost.start();
         Intent intent;
         if (tv) {
             RuntimeEnvironment.setQualifiers("+w960dp-h540dp-land-television");

@@ -2,7 +2,6 @@ package com.telvira.app.mobile;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,16 +12,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.library.metis.ui.recyclerView.BasicListAdapter;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.telvira.app.BuildConfig;
 import com.telvira.app.R;
+import com.telvira.app.TestHost;
 import com.telvira.app.mobile.activity.MainActivity;
 import com.telvira.app.mobile.activity.SplashActivity;
-import com.telvira.cast.PreferenceConst;
-import com.telvira.cast.api.ITunesStandInSetup;
-import com.telvira.cast.db.TestDataBase;
-import com.telvira.cast.service.MediaQueueHelper;
-import com.telvira.cast.service.PlayerService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,38 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class PhoneLauncher {
 
-    private static org.robolectric.android.controller.ServiceController<PlayerService> running;
-
     public static MainActivity startMain() throws Exception {
-        // ButterKnife's click debounce is static and re-armed through the main looper, which the last test left.
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        // The preference cache outlives each test's application, like the database below.
-        java.lang.reflect.Field preferences = com.library.metis.utils.PreferenceUtil.class.getDeclaredField("theSingletone");
-        preferences.setAccessible(true);
-        ((java.util.Map<?, ?>) preferences.get(null)).clear();
-        PreferenceConst.setCountryCode("us");
-        TestDataBase.reset(RuntimeEnvironment.getApplication());
-        MediaQueueHelper.getInstance().loadData();
-        ITunesStandInSetup.start();
+        TestHost.start();
         Context context = RuntimeEnvironment.getApplication();
-        // Robolectric binds no service by itself: binding reaches the real player service.
-        ComponentName player = new ComponentName(context, PlayerService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(player, null);
-        // The player is a process-wide singleton: the last test's service lets go of it first.
-        if (running != null) {
-            running.destroy();
-        }
-        running = Robolectric.buildService(PlayerService.class).create();
-        PlayerService service = running.get();
-        java.lang.reflect.Field callback = com.library.metis.media.service.AbstractPlayerService.class.getDeclaredField("mMediaSessionCallback");
-        callback.setAccessible(true);
-        SessionDispatch.session = (android.support.v4.media.session.MediaSessionCompat.Callback) callback.get(service);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(player,
-                service.onBind(new Intent("android.media.browse.MediaBrowserService")));
-        // Nor does it start the manifest's providers: Firebase's sets up the default app.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.telvira.app.firebaseinitprovider");
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         assertEquals(BuildConfig.VERSION_NAME, ((TextView) splash.findViewById(R.id.text_version)).getText().toString());

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.telvira.app.R;
+import com.telvira.app.SessionDispatch;
 import com.telvira.app.mobile.activity.MainActivity;
 import com.telvira.app.mobile.activity.PlayerActivity;
 import com.telvira.app.mobile.activity.RssInfoActivity;

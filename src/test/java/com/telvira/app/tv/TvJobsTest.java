@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.UiModeManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,15 +27,12 @@ import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.app.VerticalGridSupportFragment;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.Presenter;
-import androidx.media.MediaBrowserServiceCompat;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import com.library.metis.media.service.AbstractPlayerService;
 import com.library.metis.utils.PackageUtil;
-import com.library.metis.utils.PreferenceUtil;
 import com.telvira.app.R;
-import com.telvira.app.mobile.SessionDispatch;
+import com.telvira.app.SessionDispatch;
+import com.telvira.app.TestHost;
 import com.telvira.app.tv.activity.DetailActivity;
 import com.telvira.app.tv.activity.GridBaseDefaultActivity;
 import com.telvira.app.tv.activity.MainActivity;
@@ -53,37 +49,31 @@ import com.telvira.cast.PreferenceConst;
 import com.telvira.cast.api.CastAPIClient;
 import com.telvira.cast.api.ITunesStandInSetup;
 import com.telvira.cast.db.DataBaseManager;
-import com.telvira.cast.db.TestDataBase;
 import com.telvira.cast.model.DetailTrackItem;
 import com.telvira.cast.model.MoreItem;
 import com.telvira.cast.model.PlayMedia;
 import com.telvira.cast.model.RSSPlayMediaItem;
 import com.telvira.cast.model.itunes.TrackItem;
 import com.telvira.cast.model.rss.RssItem;
-import com.telvira.cast.service.MediaQueueHelper;
 import com.telvira.cast.service.PlayerService;
 import com.telvira.cast.util.CastUtil;
 import com.telvira.cast.util.PlayUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -99,41 +89,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w960dp-h540dp-land-television", shadows = SessionDispatch.class)
 public class TvJobsTest {
     Application app;
-    ServiceController<PlayerService> service;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE))
                 .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
-        // The preference and database singletons outlive a test's application: each test gets its own.
-        Field preferences = PreferenceUtil.class.getDeclaredField("theSingletone");
-        preferences.setAccessible(true);
-        ((Map<?, ?>) preferences.get(null)).clear();
-        // ButterKnife's click debounce is re-enabled by a post to the main looper, which an earlier test may have dropped.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-        PreferenceConst.setCountryCode("us");
-        ITunesStandInSetup.start();
-        TestDataBase.reset(app);
-        MediaQueueHelper.getInstance().loadData();
-        ComponentName component = new ComponentName(app, PlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(component, null);
-        service = Robolectric.buildService(PlayerService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(component,
-                service.get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
-        Field callback = AbstractPlayerService.class.getDeclaredField("mMediaSessionCallback");
-        callback.setAccessible(true);
-        // Robolectric has no media session service: SessionDispatch carries the screens' commands to the session.
-        Field dispatch = SessionDispatch.class.getDeclaredField("session");
-        dispatch.setAccessible(true);
-        dispatch.set(null, callback.get(service.get()));
-    }
-
-    @After
-    public void tearDown() {
-        service.destroy();
+        TestHost.start();
     }
 
     /** Runs the main looper (its clock too) until the condition holds; loads run on their own threads. */

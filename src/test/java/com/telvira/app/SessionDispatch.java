@@ -1,4 +1,4 @@
-package com.telvira.app.mobile;
+package com.telvira.app;
 
 import android.media.session.MediaController;
 import android.support.v4.media.session.MediaSessionCompat;
