@@ -1,48 +1,15 @@
 // Stand-in for ExoPlayer 2.9's com.google.android.exoplayer2.source.smoothstreaming.offline.SsDownloadHelper (not served
-// here). Segment downloads of SmoothStreaming content would outgrow their callers: preparing reports an error, which the
-// code shows as a failed start.
+// here): see UnsupportedDownloadHelper.
 package com.google.android.exoplayer2.source.smoothstreaming.offline;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.offline.DownloadAction;
-import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.offline.TrackKey;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.offline.UnsupportedDownloadHelper;
 import com.google.android.exoplayer2.upstream.DataSource;
 
-import java.io.IOException;
-import java.util.List;
-
-public final class SsDownloadHelper extends DownloadHelper {
-    private final Uri uri;
+public final class SsDownloadHelper extends UnsupportedDownloadHelper {
 
     public SsDownloadHelper(Uri uri, DataSource.Factory manifestDataSourceFactory) {
-        this.uri = uri;
-    }
-
-    @Override
-    protected void prepareInternal() throws IOException {
-        throw new IOException("SmoothStreaming downloads are not available in this stand-in: " + uri);
-    }
-
-    @Override
-    public int getPeriodCount() {
-        return 0;
-    }
-
-    @Override
-    public TrackGroupArray getTrackGroups(int periodIndex) {
-        return TrackGroupArray.EMPTY;
-    }
-
-    @Override
-    public DownloadAction getDownloadAction(byte[] data, List<TrackKey> trackKeys) {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public DownloadAction getRemoveAction(byte[] data) {
-        throw new UnsupportedOperationException();
+        super("SmoothStreaming", uri);
     }
 }
