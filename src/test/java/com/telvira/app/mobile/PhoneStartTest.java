@@ -45,7 +45,8 @@ public class PhoneStartTest {
     }
 
     /** S3: links into the splash: /main and a track link without track_id open main; a track link (also as Firebase
-     * dynamic-link data) opens the podcast with that episode's sheet. */
+     * dynamic-link data) opens the podcast with that episode's sheet; one to a podcast the API doesn't know opens the
+     * detail screen with the loading error. */
     @Test
     public void deepLinksRouteFromTheSplash() throws Exception {
         PhoneLauncher.startMain();
@@ -57,6 +58,12 @@ public class PhoneStartTest {
         Robolectric.buildActivity(RssInfoActivity.class, track).setup();
         PhoneLauncher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RSSItemInfoBottomSheetDialog);
         assertEquals("Capacitors", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_title)).getText());
+
+        Intent unknown = route(link("/track?track_id=999"));
+        RssInfoActivity missing = Robolectric.buildActivity(RssInfoActivity.class, unknown).setup().get();
+        TextView message = missing.findViewById(R.id.textView);
+        PhoneLauncher.waitFor(() -> message.isShown());
+        assertEquals(missing.getString(R.string.error_server), message.getText().toString());
 
         Intent dynamic = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData(null,
