@@ -13,6 +13,7 @@ import com.library.metis.utils.PreferenceUtil;
 import com.telvira.cast.PreferenceConst;
 import com.telvira.cast.api.ITunesStandInSetup;
 import com.telvira.cast.db.TestDataBase;
+import com.telvira.cast.model.PlayMedia;
 import com.telvira.cast.service.MediaQueueHelper;
 import com.telvira.cast.service.PlayerService;
 
@@ -20,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -63,9 +68,43 @@ public class TestHost {
         Field callback = AbstractPlayerService.class.getDeclaredField("mMediaSessionCallback");
         callback.setAccessible(true);
         SessionDispatch.session = (MediaSessionCompat.Callback) callback.get(running.get());
+        SessionDispatch.service = running.get();
         shadowOf(app).setComponentNameAndServiceForBindService(player,
                 running.get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         // Nor does it start the manifest's providers: Firebase's sets up the default app.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.telvira.app.firebaseinitprovider");
+    }
+
+    /** Silent mono 8-bit WAV at 100 bytes per second, so its header says the given length. */
+    public static File wav(String name, int seconds) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+            int dataSize = seconds * 100;
+            out.writeBytes("RIFF");
+            out.writeInt(Integer.reverseBytes(36 + dataSize));
+            out.writeBytes("WAVEfmt ");
+            out.writeInt(Integer.reverseBytes(16));
+            out.writeShort(Short.reverseBytes((short) 1));
+            out.writeShort(Short.reverseBytes((short) 1));
+            out.writeInt(Integer.reverseBytes(100));
+            out.writeInt(Integer.reverseBytes(100));
+            out.writeShort(Short.reverseBytes((short) 1));
+            out.writeShort(Short.reverseBytes((short) 8));
+            out.writeBytes("data");
+            out.writeInt(Integer.reverseBytes(dataSize));
+            out.write(new byte[dataSize]);
+        }
+        return file;
+    }
+
+    public static PlayMedia media(String title, String url) {
+        PlayMedia media = new PlayMedia();
+        media.trackId = "T1";
+        media.guid = title;
+        media.title = title;
+        media.artist = "Ann";
+        media.album = "Show";
+        media.mediaUrl = url;
+        return media;
     }
 }

@@ -111,6 +111,12 @@ public class SimpleExoPlayer implements ExoPlayer {
             setPlaybackState(STATE_ENDED);
         }
         scheduleEndOfMedia();
+        // As the engine does, the seek is reported processed after the call returns.
+        handler.post(() -> {
+            for (AnalyticsListener listener : analyticsListeners) {
+                listener.onSeekProcessed(eventTime());
+            }
+        });
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telvira.app.R;
 import com.telvira.app.SessionDispatch;
+import com.telvira.app.TestHost;
 import com.telvira.app.mobile.activity.MainActivity;
 import com.telvira.app.mobile.activity.PlayerActivity;
 import com.telvira.app.mobile.activity.RssInfoActivity;
@@ -25,6 +26,8 @@ import com.telvira.cast.model.DetailTrackItem;
 import com.telvira.cast.model.rss.RssItem;
 import com.telvira.cast.util.PlayUtil;
 import com.google.android.material.navigation.NavigationView;
+import com.library.metis.media.player.exo.EXOPlayer;
+import com.library.metis.ui.widget.HorizontalSeekBar;
 import com.telvira.cast.db.DataBaseManager;
 import com.telvira.cast.model.PlayMedia;
 
@@ -35,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.telvira.app.mobile.PhoneLauncher.click;
 import static com.telvira.app.mobile.PhoneLauncher.item;
@@ -42,6 +46,7 @@ import static com.telvira.app.mobile.PhoneLauncher.rows;
 import static com.telvira.app.mobile.PhoneLauncher.tap;
 import static com.telvira.app.mobile.PhoneLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SessionDispatch.class)
@@ -64,6 +69,27 @@ public class PhonePlaybackTest {
         assertEquals("Diodes", playing.title);
         click(player.findViewById(R.id.button_play));
         waitFor(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
+    }
+
+    /** M8: the seek buttons step the playing episode by the seek interval, and the seek bar shows where it is. */
+    @Test
+    public void seekButtonsMoveTheShownPosition() throws Exception {
+        MainActivity main = PhoneLauncher.startMain();
+        waitFor(() -> MediaControllerCompat.getMediaController(main) != null);
+        main.doPlay(new ArrayList<>(Arrays.asList(TestHost.media("Long", TestHost.wav("long.wav", 600).getPath()))));
+        PlayerActivity player = PhoneLauncher.next(main, PlayerActivity.class);
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(player);
+        waitFor(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
+        SessionDispatch.metadataTo(controller);
+        HorizontalSeekBar seekBar = player.findViewById(R.id.seekBar);
+        EXOPlayer exo = EXOPlayer.getInstance();
+
+        click(player.findViewById(R.id.button_seek_next));
+        assertTrue(exo.getCurrentPosition() >= 10000);
+        waitFor(() -> Math.abs(seekBar.getProgress() - exo.getCurrentPosition()) < 1000);
+        click(player.findViewById(R.id.button_seek_prev));
+        assertTrue(exo.getCurrentPosition() < 10000);
+        waitFor(() -> Math.abs(seekBar.getProgress() - exo.getCurrentPosition()) < 1000);
     }
 
     /** M9: the drawer's play list shows the queue; a tap plays a row, a long press selects it for deletion. */

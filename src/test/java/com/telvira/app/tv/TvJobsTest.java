@@ -12,12 +12,14 @@ import android.os.Looper;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +31,7 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.Presenter;
 
 
+import com.library.metis.media.player.exo.EXOPlayer;
 import com.library.metis.utils.PackageUtil;
 import com.telvira.app.R;
 import com.telvira.app.SessionDispatch;
@@ -311,6 +314,31 @@ public class TvJobsTest {
         playPause.performClick();
         waitFor(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
         waitFor(() -> app.getString(R.string.player_notification_label_play).contentEquals(playPause.getContentDescription()));
+    }
+
+    /** T6: step forward, step back and a move of the seek bar each leave the shown position where the player is. */
+    @Test
+    public void stepsAndSeekBarShowThePlayerPosition() throws Exception {
+        long item = PlayUtil.addPlayList(TestHost.media("Long", TestHost.wav("long.wav", 600).getPath()));
+        PlayerActivity player = start(PlayerActivity.class, new Intent(app, PlayerActivity.class));
+        waitFor(() -> MediaControllerCompat.getMediaController(player) != null);
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(player);
+        player.doPlay(item);
+        waitFor(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
+        SessionDispatch.metadataTo(controller);
+        SeekBar thumb = player.findViewById(R.id.floating_thumb);
+        // The thumb's 10000 steps span the 600 s episode, 60 ms each.
+        BooleanSupplier shown = () -> Math.abs(thumb.getProgress() * 60 - EXOPlayer.getInstance().getCurrentPosition()) < 1000;
+        waitFor(() -> player.findViewById(R.id.step_forward).isEnabled());
+
+        player.findViewById(R.id.step_forward).performClick();
+        assertTrue(EXOPlayer.getInstance().getCurrentPosition() >= 10000);
+        waitFor(shown);
+        player.findViewById(R.id.step_back).performClick();
+        assertTrue(EXOPlayer.getInstance().getCurrentPosition() < 10000);
+        waitFor(shown);
+        thumb.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        waitFor(shown);
     }
 
     /** T7: the country card opens the country list, whose choice is stored; the settings card opens the settings, whose list and text save. */

@@ -30,6 +30,10 @@ public interface AnalyticsListener {
     default void onPlayerError(EventTime eventTime, ExoPlaybackException error) {
     }
 
+    /** A seek has been processed: the position the player reports is the new one. */
+    default void onSeekProcessed(EventTime eventTime) {
+    }
+
     default void onVideoSizeChanged(EventTime eventTime, int width, int height, int unappliedRotationDegrees,
                                     float pixelWidthHeightRatio) {
     }

@@ -42,10 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +52,8 @@ import java.util.function.BooleanSupplier;
 
 import fi.iki.elonen.NanoHTTPD;
 
+import static com.telvira.app.TestHost.media;
+import static com.telvira.app.TestHost.wav;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Playback through the real PlayerService, reached the way the screens and other media apps reach it: a
  * MediaBrowser connection, whose session token gives the playback state. Robolectric has no media session service
  * to carry a controller's commands to the session, so commands go to the session's callback, as that service would
- * deliver them. Media are WAV files made here.
+ * deliver them. Media are WAV files made by TestHost.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServiceTest {
@@ -86,39 +85,6 @@ public class PlayerServiceTest {
     public void tearDown() {
         if (browser != null) browser.disconnect();
         if (service != null) service.destroy();
-    }
-
-    /** Silent mono 8-bit WAV at 100 bytes per second, so its header says the given length. */
-    private File wav(String name, int seconds) throws IOException {
-        File file = new File(app.getFilesDir(), name);
-        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
-            int dataSize = seconds * 100;
-            out.writeBytes("RIFF");
-            out.writeInt(Integer.reverseBytes(36 + dataSize));
-            out.writeBytes("WAVEfmt ");
-            out.writeInt(Integer.reverseBytes(16));
-            out.writeShort(Short.reverseBytes((short) 1));
-            out.writeShort(Short.reverseBytes((short) 1));
-            out.writeInt(Integer.reverseBytes(100));
-            out.writeInt(Integer.reverseBytes(100));
-            out.writeShort(Short.reverseBytes((short) 1));
-            out.writeShort(Short.reverseBytes((short) 8));
-            out.writeBytes("data");
-            out.writeInt(Integer.reverseBytes(dataSize));
-            out.write(new byte[dataSize]);
-        }
-        return file;
-    }
-
-    private static PlayMedia media(String title, String url) {
-        PlayMedia media = new PlayMedia();
-        media.trackId = "T1";
-        media.guid = title;
-        media.title = title;
-        media.artist = "Ann";
-        media.album = "Show";
-        media.mediaUrl = url;
-        return media;
     }
 
     private long queue(PlayMedia... medias) {

@@ -17,7 +17,7 @@ import java.net.SocketTimeoutException;
 
 /**
  * Turns ExoPlayer events into the BasePlayer calls the service relies on: playback states, prepared, completion,
- * MediaPlayer-style errors and video size.
+ * processed seeks, MediaPlayer-style errors and video size.
  */
 public class ExoAnalyticsListener implements AnalyticsListener {
     public static final String TAG = "ExoAnalyticsListener";
@@ -93,6 +93,12 @@ public class ExoAnalyticsListener implements AnalyticsListener {
         }
         LogHelper.e(TAG, error, "onPlayerError what : %s , extra : %s , msg : %s", what, extra, msg);
         mPlayer.onPlayerError(what, extra, msg);
+    }
+
+    @Override
+    public void onSeekProcessed(EventTime eventTime) {
+        // The state is set again unchanged, so the service republishes its playback state with the new position.
+        mPlayer.setState(mPlayer.getState());
     }
 
     @Override
