@@ -7,7 +7,8 @@ import com.telvira.cast.model.rss.RssItem;
 
 /**
  * Maps to the same play_media table as PlayMedia, adding the file_length column, which is marked
- * read-only. The feed constructor also copies fileLength.
+ * read-only. The feed constructor also copies fileLength, and the publish date into createDate when the feed
+ * gives one.
  */
 @Table(name = "play_media")
 public class RSSPlayMediaItem extends PlayMedia {
@@ -19,5 +20,6 @@ public class RSSPlayMediaItem extends PlayMedia {
     public RSSPlayMediaItem(TrackItem trackItem, RssItem rssItem) {
         super(trackItem, rssItem);
         this.fileLength = rssItem.fileLength;
+        if (rssItem.pubDate != null) this.createDate = rssItem.pubDate;
     }
 }

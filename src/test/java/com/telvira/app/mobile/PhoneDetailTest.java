@@ -28,6 +28,7 @@ import com.telvira.cast.model.DetailTrackItem;
 import com.telvira.cast.model.SubscriptionItem;
 import com.telvira.cast.model.itunes.ReviewDataSet;
 import com.telvira.cast.model.rss.RssItem;
+import com.telvira.cast.util.PlayUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +47,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneDetailTest {
 
-    /** M5: a chart row opens the detail: newest episode first, subscribe, reviews, other podcasts, the episode sheet. */
+    /** M5: a chart row opens the detail: newest episode first, subscribe, reviews, other podcasts, the episode sheet
+     * with the episode's publish date. */
     @Test
     public void detailSubscribesAndOpensItsSheets() throws Exception {
         MainActivity main = PhoneLauncher.startMain();
@@ -83,6 +85,8 @@ public class PhoneDetailTest {
         tap(episodes, 0, R.id.button_more);
         Dialog episode = ShadowDialog.getLatestDialog();
         assertTrue(episode instanceof RSSItemInfoBottomSheetDialog);
+        assertEquals(PlayUtil.getSimpleDateTime(((RssItem) item(episodes, 0)).pubDate),
+                ((TextView) episode.findViewById(R.id.pubdate)).getText().toString());
         click(episode.findViewById(R.id.button_item_add_play_list));
         assertEquals("Diodes", DataBaseManager.getInstance().getPlayList(null).get(0).title);
     }
