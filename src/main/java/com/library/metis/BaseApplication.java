@@ -183,12 +183,13 @@ public abstract class BaseApplication extends MultiDexApplication implements App
                 Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 return;
             }
-            // Any type not matched here falls through and is dropped.
+            // Any type not matched here falls through and is logged.
             if (e instanceof IllegalStateException) {
                 // passed on to the thread's uncaught exception handler
                 Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 return;
             }
+            Log.w(TAG, "Undeliverable exception received", e);
         });
     }
 
