@@ -66,7 +66,7 @@ public class BaseSQLiteOpenHelper extends SQLiteOpenHelper {
     public void onConfigure(SQLiteDatabase db) {
         LogHelper.d(TAG, "onConfigure  version :%s , path :%s   ", db.getVersion(), db.getPath());
         // Any exception from detaching is swallowed inside, so configuration always goes on.
-        detachOnAttachedDataBase();
+        detachOnAttachedDataBase(db);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class BaseSQLiteOpenHelper extends SQLiteOpenHelper {
                     if (dbFile == null) return;
                     InputStream inputStream = new FileInputStream(dbFile);
                     // Writes e.g. "<external storage>/db_dump_app.db_before_3".
-                    FileOutputStream outputStream = new FileOutputStream(String.format("%s/db_dump_%s_%s", Environment.getExternalStorageDirectory().getPath(), getDatabaseName(), dumpFileName));
+                    File dumpFile = new File(String.format("%s/db_dump_%s_%s", Environment.getExternalStorageDirectory().getPath(), getDatabaseName(), dumpFileName));
 
-                    IOUtils.copyToFile(inputStream, outputStream);
+                    IOUtils.copyToFile(inputStream, dumpFile);
                 } catch (Exception e) {
                     LogHelper.e(TAG, e);
 
@@ -152,11 +152,13 @@ public class BaseSQLiteOpenHelper extends SQLiteOpenHelper {
         // The databases directory may not exist before any database has been opened.
         dbPath.getParentFile().mkdirs();
 
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
 
             // Source is the asset "database/<name>".
-            InputStream inputStream = mContext.getAssets().open(ROOT_PATH + "/" + databaseName);
-            OutputStream outputStream = new FileOutputStream(dbPath);
+            inputStream = mContext.getAssets().open(ROOT_PATH + "/" + databaseName);
+            outputStream = new FileOutputStream(dbPath);
             byte[] buffer = new byte[1024 * 8];
 
             int length;
@@ -169,6 +171,8 @@ public class BaseSQLiteOpenHelper extends SQLiteOpenHelper {
             inputStream.close();
 
         } catch (IOException e) {
+            IOUtils.closeQuietly(outputStream);
+            IOUtils.closeQuietly(inputStream);
             // Removes a half-copied file so a later call does not treat it as an existing database
             // and skip the copy.
             if (dbPath.exists()) dbPath.delete();
@@ -184,7 +188,14 @@ public class BaseSQLiteOpenHelper extends SQLiteOpenHelper {
 
     public void detachOnAttachedDataBase() {
         try {
-            final SQLiteDatabase db = getWritableDatabase();
+            detachOnAttachedDataBase(getWritableDatabase());
+        } catch (Exception e) {
+
+        }
+    }
+
+    private void detachOnAttachedDataBase(SQLiteDatabase db) {
+        try {
             List<Pair<String, String>> dbList = db.getAttachedDbs();
             for (Pair<String, String> pair : dbList) {
                 // pair.first is the alias the database was attached under; the first failure ends
