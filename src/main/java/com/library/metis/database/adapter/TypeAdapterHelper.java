@@ -100,6 +100,24 @@ public class TypeAdapterHelper {
             field.setLong(entity, c.getLong(index));
         } else if (type == boolean.class) {
             field.setBoolean(entity, c.getInt(index) != 0);
+        } else if (type == double.class) {
+            field.setDouble(entity, c.getDouble(index));
+        } else if (type == float.class) {
+            field.setFloat(entity, c.getFloat(index));
+        } else if (type == Integer.class) {
+            field.set(entity, c.isNull(index) ? null : c.getInt(index));
+        } else if (type == Long.class) {
+            field.set(entity, c.isNull(index) ? null : c.getLong(index));
+        } else if (type == Short.class) {
+            field.set(entity, c.isNull(index) ? null : c.getShort(index));
+        } else if (type == Byte.class) {
+            field.set(entity, c.isNull(index) ? null : (byte) c.getInt(index));
+        } else if (type == Double.class) {
+            field.set(entity, c.isNull(index) ? null : c.getDouble(index));
+        } else if (type == Float.class) {
+            field.set(entity, c.isNull(index) ? null : c.getFloat(index));
+        } else if (type == Boolean.class) {
+            field.set(entity, c.isNull(index) ? null : c.getInt(index) != 0);
         } else if (type == Date.class) {
             field.set(entity, c.isNull(index) ? null : new Date(c.getLong(index)));
         } else {
