@@ -37,8 +37,8 @@ public class LogHelper {
     }
 
     public static boolean isDebugLevel() {
-        // True whenever the threshold is at or above DEBUG (3), which includes the default.
-        return sLogLevel >= Log.DEBUG;
+        // True whenever the threshold is at or below DEBUG (3), so debug messages are logged.
+        return sLogLevel <= Log.DEBUG;
     }
 
     public static String makeLogTag(Class cls) {
