@@ -39,8 +39,11 @@ abstract public class BaseMediaApplication extends BaseApplication {
         public final void onServiceDisconnected(ComponentName componentName) {
             LogHelper.d(TAG, "onServiceDisconnected called ==> component :%s",
                     componentName.getClassName());
-            // The service process is gone, so the flag is cleared and the next bindPlayerService
-            // call binds again instead of being skipped.
+            // The service process is gone, so the binding is released, the flag is cleared and the
+            // next bindPlayerService call binds again instead of being skipped.
+            if (isBindPlayerService) {
+                unbindService(mConnection);
+            }
             isBindPlayerService = false;
         }
     };
