@@ -13,7 +13,7 @@ import com.library.metis.utils.IOUtils;
 public class MediaFileUtil {
 
     public static boolean isLocalFile(String trackUrl) {
-        return trackUrl != null && !trackUrl.startsWith("http") && (!trackUrl.startsWith("https") || (!trackUrl.startsWith("/") && !trackUrl.startsWith("file://") && !trackUrl.startsWith("content://")));
+        return trackUrl != null && !trackUrl.startsWith("http") && !trackUrl.startsWith("https") && (trackUrl.startsWith("/") || trackUrl.startsWith("file://") || trackUrl.startsWith("content://"));
     }
 
     public static boolean isLocalAudioFile(String url)
