@@ -181,7 +181,7 @@ public abstract class BaseNotificationHelper {
         int playPauseButtonPosition = 0;
 
         // If skip to previous action is enabled
-        if ((state.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0) {
+        if (state != null && (state.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0) {
             builder.addAction(mPrevAction);
 
             // If there is a "skip to previous" button, the play/pause button will
@@ -211,7 +211,7 @@ public abstract class BaseNotificationHelper {
 
 
         // If skip to next action is enabled
-        if ((state.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0) {
+        if (state != null && (state.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0) {
             builder.addAction(mNextAction);
         }
         // Artwork falls back from METADATA_KEY_ART to the description icon, then to the subclass
