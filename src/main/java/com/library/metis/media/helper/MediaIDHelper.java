@@ -59,7 +59,7 @@ public class MediaIDHelper {
         int leaf = mediaID.indexOf(LEAF_SEPARATOR);
         String hierarchy = leaf >= 0 ? mediaID.substring(0, leaf) : mediaID;
         int pos = hierarchy.lastIndexOf(CATEGORY_SEPARATOR);
-        if (pos >= 0) {
+        if (leaf < 0 && pos >= 0) {
             return hierarchy.substring(0, pos);
         }
         return leaf >= 0 ? hierarchy : null;
