@@ -10,7 +10,7 @@ import java.security.NoSuchAlgorithmException;
 public final class SimpleCache {
     private final File cacheDir;
 
-    public SimpleCache(File cacheDir) {
+    public SimpleCache(File cacheDir, CacheEvictor evictor) {
         this.cacheDir = cacheDir;
     }
 
