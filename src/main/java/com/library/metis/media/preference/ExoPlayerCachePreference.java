@@ -24,8 +24,8 @@ import java.io.File;
 
 /**
  * Preference row whose summary shows the size of the "exoCache" folder under the ExoHelper
- * download directory. Clicking it offers to delete that folder. The size is computed once, at
- * construction.
+ * download directory. Clicking it offers to delete that folder. The size is computed at
+ * construction and again each time the row is attached.
  */
 public class ExoPlayerCachePreference extends Preference {
     final String TAG = "ExoPlayerCachePreference";
@@ -54,6 +54,7 @@ public class ExoPlayerCachePreference extends Preference {
     @Override
     public void onAttached() {
         super.onAttached();
+        calculating();
     }
 
     @Override
@@ -83,6 +84,7 @@ public class ExoPlayerCachePreference extends Preference {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
+                        mCompositeDisposable.add(disposable);
                         // Shown until onNext replaces it. If an error occurs, this text stays,
                         // because onError does nothing.
                         setSummary(getContext().getString(R.string.cache_preference_summary_calculating));
@@ -123,6 +125,7 @@ public class ExoPlayerCachePreference extends Preference {
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
+                        mCompositeDisposable.add(disposable);
                         // Shown right away on the caller's thread and replaced once calculating()
                         // posts its own summary.
                         setSummary(getContext().getString(R.string.cache_preference_summary_deleting));
