@@ -81,16 +81,17 @@ public abstract class BasePlayerService extends AbstractPlayerService {
     }
 
     /**
-     * True stops playback, saves the position, leaves the foreground and removes the notification,
-     * but keeps the session and player for reuse. False tears everything down: handler messages,
-     * the queue listener, the player, the session and the timer. Both branches save the position
-     * before the player is stopped or released.
+     * True stops playback, clears pending handler messages, saves the position, leaves the
+     * foreground and removes the notification, but keeps the session and player for reuse. False
+     * tears everything down: handler messages, the queue listener, the player, the session and the
+     * timer. Both branches save the position before the player is stopped or released.
      */
     @Override
     protected void releaseService(boolean isStopSelf) {
         LogHelper.d(TAG, "releaseService isStopSelf :%s ", isStopSelf);
         if (isStopSelf) {
             savePositionIfNeed();
+            mDelayedStopHandler.removeCallbacksAndMessages(null);
             mPlayerControl.stop(true);
             hideNotification();
             // -1 is the id stopSelf() itself passes, so this stop is not tied to the latest start
@@ -160,7 +161,7 @@ public abstract class BasePlayerService extends AbstractPlayerService {
                     MediaMetadataCompat currentMeta = getCurrentMediaMetadata();
                     if (meta != null && currentMeta != null) {
                         // Ignore artwork that arrives after the active item has changed
-                        if (meta.getLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS) != currentMeta.getLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS))
+                        if (meta.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER) != currentMeta.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER))
                             return;
                         // A failed load uses getDefaultImageArtwork(). Here that is null, which
                         // keeps the current bitmaps.

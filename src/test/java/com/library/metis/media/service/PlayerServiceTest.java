@@ -56,6 +56,7 @@ import static com.telvira.app.TestHost.media;
 import static com.telvira.app.TestHost.wav;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -182,6 +183,7 @@ public class PlayerServiceTest {
             long missingOnServer = queue(media("Gone", "http://localhost:" + server.getListeningPort() + "/gone.mp3"));
             long missingFile = queue(media("Lost", new File(app.getFilesDir(), "lost.mp3").getPath()));
             long notMedia = queue(media("Text", text.getPath()));
+            queue(media("Fine", wav("fine.wav", 3).getPath()));
             connect();
 
             String[] expected = {app.getString(R.string.media_error_404, "Response code: 404"),
@@ -193,6 +195,10 @@ public class PlayerServiceTest {
                 assertEquals(expected[i], controller.getPlaybackState().getErrorMessage().toString());
                 assertEquals(expected[i], ShadowToast.getTextOfLatestToast());
             }
+            // An error moves on to the next item after a moment, unless the user stops first.
+            controls().onStop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+            assertNotEquals(PlaybackStateCompat.STATE_PLAYING, state());
         } finally {
             server.stop();
         }
