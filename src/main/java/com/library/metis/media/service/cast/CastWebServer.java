@@ -79,6 +79,8 @@ public class CastWebServer extends NanoHTTPD {
 							Uri.parse(mediaUri));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return newFixedLengthResponse(Response.Status.NOT_FOUND,
+							NanoHTTPD.MIME_PLAINTEXT, "Find Resource Fail.....");
 				}
 				return newChunkedResponse(Response.Status.OK, "image/jpg",
 						iStream);
@@ -97,8 +99,12 @@ public class CastWebServer extends NanoHTTPD {
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return newFixedLengthResponse(Response.Status.NOT_FOUND,
+							NanoHTTPD.MIME_PLAINTEXT, "Find Resource Fail.....");
 				} catch (IOException e) {
 					e.printStackTrace();
+					return newFixedLengthResponse(Response.Status.INTERNAL_ERROR,
+							NanoHTTPD.MIME_PLAINTEXT, "Find Resource Fail.....");
 				}
 			}
 		}
@@ -127,7 +133,7 @@ public class CastWebServer extends NanoHTTPD {
 		long start, end;
 		if (rangeValue.startsWith("-")) {
 			end = fileLength - 1;
-			start = end - Long.parseLong(rangeValue.substring("-".length()));
+			start = Math.max(0, fileLength - Long.parseLong(rangeValue.substring("-".length())));
 		} else {
 			String[] range = rangeValue.split("-");
 			start = Long.parseLong(range[0]);

@@ -52,6 +52,7 @@ public class CastWebServerTest {
             URL media = new URL(CastWebServerHelper.createMediaUrl(episode.getPath(), base));
             assertArrayEquals(audio, get(media, null));
             assertArrayEquals(Arrays.copyOfRange(audio, 100, 200), get(media, "bytes=100-199"));
+            assertArrayEquals(Arrays.copyOfRange(audio, 900, 1000), get(media, "bytes=-100"));
             URL albumArt = new URL(CastWebServerHelper.createAlbumArtUrl(Uri.fromFile(art).toString(), base));
             assertArrayEquals("picture".getBytes("UTF-8"), get(albumArt, null));
             // Only files handed out through the helper are served.
