@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Static helpers that build Glide requests and add placeholder, fallback image and options only
+ * Static helpers that build Glide requests and add placeholder, error image and options only
  * when they are given.
  */
 public class GlideDownloader {
@@ -116,10 +116,10 @@ public class GlideDownloader {
 
     public static void download(GlideRequest glideRequest, ImageView imageView, int defaultImageRes, int failImageRes, RequestOptions requestOptions) {
         GlideRequest<Drawable> request = glideRequest;
-        // failImageRes goes to fallback, which Glide shows when the model is null.
+        // failImageRes goes to error, which Glide shows when the load fails or the model is null.
         request = (defaultImageRes != UNDEFINED) ? request.placeholder(defaultImageRes) : request;
-        request = (failImageRes != UNDEFINED) ? request.fallback(failImageRes) : request;
-        // Options are applied last, so a placeholder or fallback set inside requestOptions
+        request = (failImageRes != UNDEFINED) ? request.error(failImageRes) : request;
+        // Options are applied last, so a placeholder or error image set inside requestOptions
         // replaces the ones set above.
         request = (requestOptions != null) ? request.apply(requestOptions) : request;
         request.into(imageView);
@@ -128,7 +128,7 @@ public class GlideDownloader {
     public static void download(GlideRequest glideRequest, ViewTarget target, int defaultImageRes, int failImageRes, RequestOptions requestOptions) {
         GlideRequest<Drawable> request = glideRequest;
         request = (defaultImageRes != UNDEFINED) ? request.placeholder(defaultImageRes) : request;
-        request = (failImageRes != UNDEFINED) ? request.fallback(failImageRes) : request;
+        request = (failImageRes != UNDEFINED) ? request.error(failImageRes) : request;
         request = (requestOptions != null) ? request.apply(requestOptions) : request;
         request.into(target);
     }
