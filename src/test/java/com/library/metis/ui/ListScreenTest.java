@@ -3,6 +3,7 @@ package com.library.metis.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -215,6 +216,14 @@ public class ListScreenTest {
         assertEquals(View.VISIBLE, footer.getVisibility());
         LocalAppBanner banner = (LocalAppBanner) footer.getChildAt(0);
         assertNotNull(banner.getDrawable());
+
+        // Once the promoted app is installed, no entry is left to show.
+        PackageInfo promoted = new PackageInfo();
+        promoted.packageName = "com.telvira.wallet";
+        shadowOf(host.getPackageManager()).installPackage(promoted);
+        open(false);
+        footer = rows.getView().findViewById(R.id.outer_footer_view);
+        assertEquals(0, footer.getChildCount());
     }
 
     @Test

@@ -152,12 +152,22 @@ public class BannerUtil {
             return null;
         }
         // A local banner promotes an app only while it is not installed; an installed target falls
-        // through to the next entry.
+        // through to the next entry, or gives null when no entry can be shown.
         if (!PackageUtil.isInstalledPackage(BaseApplication.getContext(), packageName)) {
             return new LocalAppBanner(BaseApplication.getContext(), packageName);
         } else {
-            return getNextBanner();
+            return hasShowableBanner() ? getNextBanner() : null;
         }
+    }
+
+    private static boolean hasShowableBanner() {
+        for (BannerInfo bi : bannerInfoList) {
+            if (bi.bannerType != AD_TYPE_LOCAL_BANNER
+                    || !PackageUtil.isInstalledPackage(BaseApplication.getContext(), bi.unitId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -197,10 +207,16 @@ public class BannerUtil {
                     String error = "unKnown";
                     switch (errorCode) {
                         case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-                        case AdRequest.ERROR_CODE_INVALID_REQUEST:
-                        case AdRequest.ERROR_CODE_NETWORK_ERROR:
-                        case AdRequest.ERROR_CODE_NO_FILL:
                             error = "ERROR_CODE_INTERNAL_ERROR";
+                            break;
+                        case AdRequest.ERROR_CODE_INVALID_REQUEST:
+                            error = "ERROR_CODE_INVALID_REQUEST";
+                            break;
+                        case AdRequest.ERROR_CODE_NETWORK_ERROR:
+                            error = "ERROR_CODE_NETWORK_ERROR";
+                            break;
+                        case AdRequest.ERROR_CODE_NO_FILL:
+                            error = "ERROR_CODE_NO_FILL";
                             break;
                     }
 
