@@ -74,6 +74,9 @@ public class LocalAppBanner extends ImageView implements View.OnClickListener {
         // Opens the market page for unitId. Any exception is swallowed so a click cannot crash the
         // app.
         try {
+            if (listener != null) {
+                listener.onAdClicked(unitId);
+            }
             Intent intent = PackageUtil.getMarketIntent(unitId);
             getContext().startActivity(intent);
         } catch (Exception e) {
