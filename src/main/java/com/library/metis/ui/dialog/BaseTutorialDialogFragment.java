@@ -55,9 +55,10 @@ public abstract class BaseTutorialDialogFragment extends BaseDialogFragment {
         mPagerAdapter = pagerAdapter;
         viewPager.setAdapter(pagerAdapter);
         indicator.setViewPager(viewPager);
-        // The button starts hidden until the last page is selected. INVISIBLE keeps its space in
-        // the layout, so the pages do not shift when it appears.
-        nextButton.setVisibility(View.INVISIBLE);
+        // The button starts hidden unless the current page is already the last one. INVISIBLE
+        // keeps its space in the layout, so the pages do not shift when it appears.
+        nextButton.setVisibility(viewPager.getCurrentItem() == pagerAdapter.getCount() - 1
+                ? View.VISIBLE : View.INVISIBLE);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
