@@ -37,12 +37,12 @@ public class SendMailPreference extends Preference implements Preference.OnPrefe
         Intent makeMailIntent;
         makeMailIntent = makeMailIntent(getContext(), getIntent(), true);
 
-        if (makeMailIntent == null) return false;
+        if (makeMailIntent == null) return true;
 
         try {
             getContext().startActivity(makeMailIntent);
         } catch (Exception e) {
-            return false;
+            return true;
         }
         return true;
     }
