@@ -160,13 +160,20 @@ public abstract class BasicListAdapter extends RecyclerView.Adapter<BasicViewHol
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnViewHolderClickListener.onItemClick(position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        mOnViewHolderClickListener.onItemClick(currentPosition);
+                    }
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    return mOnViewHolderClickListener.onItemLongClick(position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
+                    return mOnViewHolderClickListener.onItemLongClick(currentPosition);
                 }
             });
 
