@@ -122,6 +122,8 @@ public class SwipeAbleRecyclerViewLayout extends FrameLayout {
     public void setAdapter(BasicListAdapter adapter) {
         mSwipeMenuRecyclerView.setAdapter(adapter);
         if (adapter != null) {
+            if (itemTouchHelper != null)
+                itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelperCallback = new ItemTouchHelperCallback(adapter);
             itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
             itemTouchHelper.attachToRecyclerView(mSwipeMenuRecyclerView);
