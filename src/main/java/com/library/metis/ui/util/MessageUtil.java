@@ -134,7 +134,7 @@ public class MessageUtil {
                     return context.getString(R.string.error_server);
             }
         } catch (Exception e) {
-            return "The problem occurred during data loading . \\nPlease try again.";
+            return "The problem occurred during data loading . \nPlease try again.";
         }
     }
 
