@@ -38,6 +38,16 @@ public class ViewPagerAdapter extends PagerAdapter {
         notifyDataSetChanged();
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).view == object) {
+                return i;
+            }
+        }
+        return POSITION_NONE;
+    }
+
     public static class PagerItem {
         String title;
         View view;
