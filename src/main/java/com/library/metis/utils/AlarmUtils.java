@@ -43,12 +43,13 @@ public class AlarmUtils {
     /**
      * Cancels only if the rebuilt PendingIntent matches the scheduled one: same requestCode and an
      * Intent equal by filterEquals, with extras ignored. FLAG_UPDATE_CURRENT creates a
-     * PendingIntent when none exists.
+     * PendingIntent when none exists; it is cancelled with the alarm.
      */
     public static void cancelAlarm(Context context, int requestCode, Intent syncIntent) {
         LogHelper.d(TAG, "Item   cancelAlarm   %s  ", requestCode);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, syncIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         cancelAlarm(context, pendingIntent);
+        pendingIntent.cancel();
     }
 
     public static void cancelAlarm(Context context, PendingIntent pendingIntent) {
