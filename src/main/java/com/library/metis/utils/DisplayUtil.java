@@ -26,11 +26,11 @@ public class DisplayUtil {
     }
 
     /**
-     * Subtracts 0.5 before truncating: 100 px at density 2.0 gives 50 − 0.5 = 49.5, so 49.
+     * Rounds to the nearest dp: 100 px at density 2.0 gives 50 + 0.5 = 50.5, truncated to 50.
      */
     public static int pixelToDip(Context context, int p) {
         float scale = getDensityScale(context);
-        return (int) (p / scale - 0.5f);
+        return (int) (p / scale + 0.5f);
     }
 
 
