@@ -212,6 +212,7 @@ public class IOUtils {
             return copyToFile(inputStream, outputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            closeQuietly(inputStream);
             return false;
         }
     }
@@ -301,7 +302,7 @@ public class IOUtils {
 
 
     /**
-     * Static so the client callbacks can reach the connection after connect() returns.
+     * The most recently created connection.
      */
     static MediaScannerConnection mediaScanner;
 
@@ -318,11 +319,12 @@ public class IOUtils {
         }
 
         final String path = pathName;
+        final MediaScannerConnection[] connection = new MediaScannerConnection[1];
         MediaScannerConnection.MediaScannerConnectionClient mediaConnectClient = new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() {
                 try {
-                    mediaScanner.scanFile(path, null);
+                    connection[0].scanFile(path, null);
                 } catch (Exception e) {
                 }
             }
@@ -330,7 +332,7 @@ public class IOUtils {
             @Override
             public void onScanCompleted(String path, Uri uri) {
                 try {
-                    mediaScanner.disconnect();
+                    connection[0].disconnect();
                 } catch (Exception e) {
                 }
             }
@@ -338,6 +340,7 @@ public class IOUtils {
         mediaScanner = new MediaScannerConnection(
                 BaseApplication.getContext(),
                 mediaConnectClient);
+        connection[0] = mediaScanner;
         mediaScanner.connect();
     }
 
