@@ -157,8 +157,8 @@ public class PackageUtil {
         try {
             final PackageManager manager    = context.getPackageManager();
             final ApplicationInfo info      = manager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            // Null when the key is absent or when the package lookup fails.
-            return info.metaData.getString(szMetaDataKeyName);
+            // Null when the key is absent, the app has no meta-data or the package lookup fails.
+            return info.metaData != null ? info.metaData.getString(szMetaDataKeyName) : null;
 
         } catch (final PackageManager.NameNotFoundException e) {
             LogHelper.e(TAG, e);
