@@ -553,7 +553,7 @@ public class BaseRssInfoActivity extends PlayerBaseActivity implements BasicList
                   hideLoading();
               })
               .doOnError(Throwable::printStackTrace)
-              .subscribe();
+              .subscribe(result -> { }, throwable -> { });
 
     }
 
