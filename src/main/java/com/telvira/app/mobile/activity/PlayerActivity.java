@@ -271,6 +271,12 @@ public class PlayerActivity extends PlayerBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mExecutorService.shutdownNow();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         initializeFromParams(intent);
     }
@@ -667,7 +673,7 @@ public class PlayerActivity extends PlayerBaseActivity {
         // The video surface is shown only for video content played locally, not while casting, and
         // only in an active or about-to-be-active state. Every other case falls through to the
         // cast info line and the artwork view.
-        if (mLastPlaybackState != null && mLastMediaMetadata != null && !isChromeCastConnected() && isVideoContents()) {
+        if (exoPlayer != null && mLastPlaybackState != null && mLastMediaMetadata != null && !isChromeCastConnected() && isVideoContents()) {
             int state = mLastPlaybackState.getState();
 
             if (state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_PAUSED
