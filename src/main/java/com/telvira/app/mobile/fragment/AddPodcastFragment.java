@@ -91,7 +91,7 @@ public class AddPodcastFragment extends ButterKnifeBaseFragment {
                 .doOnError(this::onLoadError)
                 .doOnNext(result -> result(feedUrl, result))
                 .doFinally(this::hideLoading)
-                .subscribe();
+                .subscribe(rss -> { }, throwable -> { });
     }
 
     private void onLoadError(Throwable throwable) {
@@ -134,6 +134,8 @@ public class AddPodcastFragment extends ButterKnifeBaseFragment {
             item.releaseDate = new Date();
 
             boolean result = DataBaseManager.getInstance().insertSubscription(item, data.itemList);
+            // The screen may have been left while the feed loaded; the subscription is kept.
+            if (getActivity() == null) return;
             if (result) {
                 MessageUtil.showToast(getContext(), R.string.message_add_url_success);
                 // The host activity closes only when the insert succeeded. On failure the user
