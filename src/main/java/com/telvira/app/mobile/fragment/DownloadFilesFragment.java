@@ -189,12 +189,13 @@ public class DownloadFilesFragment extends BaseListRecyclerViewFragment implemen
 
     @Override
     public void onAttach(Context context) {
-        // Only the audio collection is observed, including its descendant URIs. Paired with the
-        // unregister in onDetach.
+        // The audio and video collections are observed, including their descendant URIs. Paired
+        // with the unregister in onDetach.
         mContentResolver = getActivity().getContentResolver();
 
         // Register a content mContentObserver
         mContentResolver.registerContentObserver(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, true, mContentObserver);
+        mContentResolver.registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, mContentObserver);
         super.onAttach(context);
     }
 
@@ -257,9 +258,9 @@ public class DownloadFilesFragment extends BaseListRecyclerViewFragment implemen
                 @Override
                 public void onResult(List<LocalMediaItem> mediaItems) {
                     if (isAttachedActivity()) {
-                        // A null or empty result shows the empty message and does not call
-                        // setData.
+                        // A null or empty result shows the empty message and clears the list.
                         if (mediaItems == null || mediaItems.size() == 0) {
+                            mAdapter.setData(new ArrayList<>());
                             showMessage(getString(R.string.download_msg_empty_download_file));
                         } else {
                             hideMessage();
