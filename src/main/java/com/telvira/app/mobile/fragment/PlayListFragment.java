@@ -50,6 +50,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PlayListFragment extends BaseListRecyclerViewFragment implements PlayerBaseActivity.MediaControllerCallback {
@@ -195,14 +196,14 @@ public class PlayListFragment extends BaseListRecyclerViewFragment implements Pl
                 if (!isAttachedActivity()) {
                     return;
                 }
-                // An empty or null result shows a message and leaves the adapter's current data
-                // unchanged.
+                // An empty or null result shows a message and clears the list.
                 if (result != null && result.size() > 0) {
                     mAdapter.setData(result);
                     if (mMediaController != null) {
                         notifyPlayState(mMediaController.getPlaybackState());
                     }
                 } else {
+                    mAdapter.setData(new ArrayList<PlayMedia>());
                     showMessage(getString(R.string.message_playlist_empty));
                 }
             }
@@ -295,11 +296,11 @@ public class PlayListFragment extends BaseListRecyclerViewFragment implements Pl
             if (TextUtils.isEmpty(item.albumArt) && PlayUtil.getMediaType(item.mediaUrl, item.mediaType) == 2
                     && !item.mediaUrl.startsWith("http") && !item.mediaUrl.startsWith("https")) {
                 // trackId is parsed as a long media id. If parsing or thumbnail loading fails, the
-                // exception is swallowed and the image is left unchanged.
+                // exception is swallowed and the image is cleared.
                 try {
                     imageThumb.setImageBitmap(MediaFileUtil.getVideoThumbnailImage(context, Long.parseLong(item.trackId)));
                 } catch (Exception ex) {
-
+                    imageThumb.setImageBitmap(null);
                 }
             } else {
                 imageThumb.downloadImage(item.albumArt);
@@ -518,7 +519,7 @@ public class PlayListFragment extends BaseListRecyclerViewFragment implements Pl
 
             // The old row is looked up only when the active queue id actually changes. A state
             // change on the same item refreshes that single row.
-            if (currentPlaybackState != null && currentPlaybackState.getActiveQueueItemId() != playbackState.getActiveQueueItemId()) {
+            if (currentPlaybackState != null && playbackState != null && currentPlaybackState.getActiveQueueItemId() != playbackState.getActiveQueueItemId()) {
                 oldPosition = getItemPosition(currentPlaybackState.getActiveQueueItemId());
             }
             currentPlaybackState = playbackState;
