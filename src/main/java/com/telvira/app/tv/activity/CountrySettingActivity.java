@@ -104,6 +104,7 @@ public class CountrySettingActivity extends FragmentActivity {
          */
         private static void addCheckedAction(Context ctx, List<GuidedAction> actions, Drawable icon, String title, String s, boolean checked) {
             GuidedAction action = new GuidedAction.Builder(ctx)
+                    .id(actions.size() - 1)
                     .title(title)
                     .description(s)
                     .checkSetId(10)
