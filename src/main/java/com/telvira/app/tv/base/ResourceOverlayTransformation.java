@@ -58,10 +58,12 @@ public class ResourceOverlayTransformation extends BitmapTransformation {
     }
 
     Rect centerCropRect(Rect dst, Rect src) {
-        double dst_rat = dst.width()/(double)src.width();
-        int bottom = (int) (src.height()* dst_rat);
-        src.top = src.bottom-bottom;
-        src.bottom =bottom;
+        double dst_rat = Math.max(dst.width()/(double)src.width(), dst.height()/(double)src.height());
+        int width = (int) (dst.width()/ dst_rat);
+        int bottom = (int) (dst.height()/ dst_rat);
+        src.offset((src.width()-width)/2, (src.height()-bottom)/2);
+        src.right = src.left+width;
+        src.bottom = src.top+bottom;
         return src;
     }
 
