@@ -6,12 +6,12 @@ import androidx.leanback.widget.PresenterSelector;
 import java.util.Collection;
 
 /**
- * Stable ids are turned on so leanback rows can keep their views when items are replaced.
+ * Stable ids are turned off because the items do not supply ids of their own.
  */
 public class RibbonObjectAdapter extends ArrayObjectAdapter {
     public RibbonObjectAdapter(PresenterSelector presenterSelector) {
         super(presenterSelector);
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     /**
