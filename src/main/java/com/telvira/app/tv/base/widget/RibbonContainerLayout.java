@@ -414,6 +414,12 @@ public class RibbonContainerLayout extends LinearLayout {
         viewHolderPool.add(holder);
     }
 
+    private void releaseHolder(Presenter.ViewHolder holder) {
+        listRowPresenter.onUnbindViewHolder(holder);
+        removeView(holder.view);
+        viewHolderPool.add(holder);
+    }
+
     private void completePendingRemove() {
         if (pendingRemove >= 0) {
             removeRow(pendingRemove);
@@ -458,7 +464,7 @@ public class RibbonContainerLayout extends LinearLayout {
                 addRow(currentPosition);
             }
         } else if (currentPos >= 0) {
-            removeRow(currentPos);
+            releaseHolder(current);
         }
 
         if (adapter.size() > currentPosition + 1) {
@@ -468,7 +474,7 @@ public class RibbonContainerLayout extends LinearLayout {
                 addRow(currentPosition + 1);
             }
         } else if (nextPos >= 0) {
-            removeRow(nextPos);
+            releaseHolder(next);
         }
 
         updateSelection();
