@@ -149,6 +149,7 @@ public class DetailFragment extends ButterKnifeBaseFragment implements OnItemVie
         if(trackItem != null && TextUtils.isEmpty(trackItem.feedUrl)) {
             MessageUtil.showToast(getActivity(), R.string.message_empty_rss_url);
             getActivity().finish();
+            return;
         }
         // The header is filled from the passed item right away, before the feed request returns.
         setTrackView(trackItem);
@@ -271,7 +272,7 @@ public class DetailFragment extends ButterKnifeBaseFragment implements OnItemVie
                     LogHelper.d("BaseFragment", "doOnError");
                     throwable.printStackTrace();
                 })
-                .subscribe();
+                .subscribe(rc -> { }, throwable -> { });
     }
     //endregion
 
