@@ -92,7 +92,14 @@ public class HomeFragment extends BrowseSupportFragment implements OnItemViewSel
     }
 
     @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
+        mCompositeDisposable.clear();
         PlayerBaseTVActivity activity = (PlayerBaseTVActivity) getActivity();
         if (activity != null) {
             activity.removeMediaControllerCallback(mediaControllerCallback);
