@@ -205,6 +205,12 @@ public class SearchFragment extends SearchSupportFragment
         return mRowsAdapter.size() > 0 && mResultsFound;
     }
 
+    @Override
+    public void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
+
     public void focusOnSearch() {
         getView().findViewById(R.id.lb_search_bar).requestFocus();
     }
