@@ -57,6 +57,12 @@ public class VerticalGridFragment extends VerticalGridSupportFragment {
         AnalyticsHelper.sendScreenName(getActivity(), TAG, this.getClass().getSimpleName());
     }
 
+    @Override
+    public void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
+
     private void setupFragment() {
         VerticalGridPresenter gridPresenter = new VerticalGridPresenter();
         gridPresenter.setNumberOfColumns(NUM_COLUMNS);
