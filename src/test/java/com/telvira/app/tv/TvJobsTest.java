@@ -56,6 +56,7 @@ import com.telvira.cast.model.DetailTrackItem;
 import com.telvira.cast.model.MoreItem;
 import com.telvira.cast.model.PlayMedia;
 import com.telvira.cast.model.RSSPlayMediaItem;
+import com.telvira.cast.model.SubscriptionItem;
 import com.telvira.cast.model.itunes.TrackItem;
 import com.telvira.cast.model.rss.RssItem;
 import com.telvira.cast.service.PlayerService;
@@ -238,12 +239,16 @@ public class TvJobsTest {
     public void myPodcastsRowAndUnplayedGrid() {
         TrackItem podcast = podcast("Morning Ledger");
         List<RssItem> episodes = episodes(podcast);
-        // Subscribed before the newest episode came out: reading the feed again stores that one as new.
-        DataBaseManager.getInstance().insertSubscription(podcast, episodes.subList(1, episodes.size()));
-        episodes(podcast);
+        // Subscribed before the two newest episodes came out: reading the feed again, with the screen open, stores
+        // them as new, and each stored episode reloads the row, which stays one row.
+        DataBaseManager.getInstance().insertSubscription(podcast, episodes.subList(2, episodes.size()));
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         RowsSupportFragment mine = page(main, 3);
         waitFor(() -> mine.getAdapter().size() > 0);
+        episodes(podcast);
+        waitFor(() -> ((SubscriptionItem) ((ListRow) mine.getAdapter().get(0)).getAdapter().get(0)).newTrackCount == 2);
+        waitFor(() -> true);
+        assertEquals(1, mine.getAdapter().size());
         ListRow row = (ListRow) mine.getAdapter().get(0);
         assertEquals(app.getString(R.string.title_my_pod_cast), row.getHeaderItem().getName());
         List<String> names = new ArrayList<>();
@@ -253,7 +258,7 @@ public class TvJobsTest {
         Intent unplayed = PackageUtil.findActivityIntent(app, new Intent("com.telvira.podcast.ACTION.VIEW_UNPLAYED.LEANBACK"));
         GridBaseDefaultActivity grid = start(GridBaseDefaultActivity.class, unplayed);
         VerticalGridSupportFragment fragment = (VerticalGridSupportFragment) mainFragment(grid);
-        waitFor(() -> fragment.getAdapter().size() == 1);
+        waitFor(() -> fragment.getAdapter().size() == 2);
         assertEquals(app.getString(R.string.title_unplayed), fragment.getTitle());
         assertEquals(episodes.get(0).title, ((RSSPlayMediaItem) fragment.getAdapter().get(0)).title);
     }

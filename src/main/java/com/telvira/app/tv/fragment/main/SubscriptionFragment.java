@@ -84,8 +84,8 @@ public class SubscriptionFragment extends BaseRowsFragment {
     }
 
     private void loadLocalData(Observable<List<SubscriptionItem>> observable) {
-        // Clearing first lets a reload replace the row rather than stack a second one. The new row
-        // appears only when the query returns.
+        // The old row goes at once; the new one replaces whatever is shown when the query returns,
+        // so reloads that overlap don't stack rows.
         if (mRowsAdapter.size() > 0) mRowsAdapter.clear();
 
         Response<List<SubscriptionItem>> response = new Response<List<SubscriptionItem>>() {
@@ -101,6 +101,7 @@ public class SubscriptionFragment extends BaseRowsFragment {
 
                 // Header id 1; this is the only row in the adapter.
                 ListRow listRow = makeRow(1, title, list);
+                if (mRowsAdapter.size() > 0) mRowsAdapter.clear();
                 mRowsAdapter.add(0, listRow);
             }
 
