@@ -153,10 +153,15 @@ public class LocalPlayerAdapter extends PlayerAdapter implements PlayerBaseTVAct
     @Override
     public void onAttachedToHost(PlaybackGlueHost host) {
         super.onAttachedToHost(host);
+        handler.removeCallbacks(timeUpdate);
+        if (isPlaying()) {
+            handler.post(timeUpdate);
+        }
     }
 
     @Override
     public void onDetachedFromHost() {
+        handler.removeCallbacks(timeUpdate);
         super.onDetachedFromHost();
     }
 
