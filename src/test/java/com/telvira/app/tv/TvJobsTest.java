@@ -81,6 +81,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -344,6 +345,11 @@ public class TvJobsTest {
         waitFor(shown);
         thumb.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         waitFor(shown);
+        // A step within the last interval goes to the end, which finishes the episode, not back.
+        controller.getTransportControls().seekTo(595000);
+        waitFor(shown);
+        player.findViewById(R.id.step_forward).performClick();
+        assertNotEquals(PlaybackStateCompat.STATE_PLAYING, controller.getPlaybackState().getState());
     }
 
     /** T7: the country card opens the country list, whose choice is stored; the settings card opens the settings, whose list and text save. */

@@ -113,11 +113,12 @@ public class PlayerControlGlue extends PlaybackBaseControlGlue<LocalPlayerAdapte
 
     public void stepForward() {
         int val = PreferenceConst.getSeekInterval();
-        // The target is capped at one interval before the end. For example, with duration 600000
-        // ms, interval 30000 ms and position 590000 ms, it seeks to 570000 ms.
+        // The target is capped at the end once the duration is known. For example, with duration
+        // 600000 ms, interval 30000 ms and position 590000 ms, it seeks to 600000 ms.
+        long duration = getPlayerAdapter().getDuration();
+        long target = getPlayerAdapter().getCurrentPosition() + val;
         getPlayerAdapter()
-                .seekTo(Math.min(getPlayerAdapter().getDuration() - val,
-                        getPlayerAdapter().getCurrentPosition() + val));
+                .seekTo(duration > 0 ? Math.min(duration, target) : target);
     }
 
     public boolean hasNext() {
