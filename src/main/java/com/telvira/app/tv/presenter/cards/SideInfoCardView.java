@@ -1,6 +1,7 @@
 package com.telvira.app.tv.presenter.cards;
 
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,9 +18,9 @@ public class SideInfoCardView extends BaseCardView {
     TextView primaryTextView, subTextView, extraTextView;
 
     public SideInfoCardView(Context context) {
-        // The side-info style is passed to the constructor so it is in effect before the layout is
-        // inflated.
-        super(context, null, R.style.SideInfoCardStyle);
+        // The side-info style is applied to the context passed to the constructor so it is in effect
+        // before the layout is inflated.
+        super(new ContextThemeWrapper(context, R.style.SideInfoCardStyle), null, 0);
 
         LayoutInflater.from(getContext()).inflate(R.layout.tv_card_side_info, this);
 
