@@ -15,7 +15,7 @@ public class Manifest {
     public static final String[] EXTERNAL_STORAGE_PERMISSION_OVER_29 = { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" };
     public static final String[] getStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return EXTERNAL_STORAGE_PERMISSION;
+            return EXTERNAL_STORAGE_PERMISSION_OVER_29;
         }
 
         return EXTERNAL_STORAGE_PERMISSION;

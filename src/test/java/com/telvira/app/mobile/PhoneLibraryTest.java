@@ -38,7 +38,7 @@ public class PhoneLibraryTest {
     /** M11: the episode sheet hands a download to the system's download manager; the files screen lists the downloads. */
     @Test
     public void downloadFromTheEpisodeSheet() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = PhoneLauncher.startMain();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         tap(rows(PhoneLauncher.fragment(main, ChartFragment.class)), 0, 0);
