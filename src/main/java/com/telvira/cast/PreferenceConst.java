@@ -38,13 +38,15 @@ public class PreferenceConst {
     public static String getCountryCode() {
         String country = PreferenceUtil.getStringValuePref(SETTING_FILE_NAME, SETTING_FIELD_NAME_FEED_COUNTRY);
 
-        if (country == null) {
+        if (TextUtils.isEmpty(country)) {
             country = Locale.getDefault().getCountry().toLowerCase();
             
-            setCountryCode(country);
+            if (!TextUtils.isEmpty(country)) {
+                setCountryCode(country);
+            }
         }
 
-        return country == null ? "us" : country;
+        return TextUtils.isEmpty(country) ? "us" : country;
     }
     
     public static void setCountryCode(String countryCode) {
