@@ -97,8 +97,10 @@ public class DataBaseManager extends BaseSQLiteOpenHelper {
         boolean isExistSubscriptionItem = false;
 
 
-        Object query_result = getCursorValue(getReadableDatabase().rawQuery("select count( track_id ) "
-                + "  from track_item where  feed_url=?", new String[]{feedUrl}), 0);
+        Cursor cursor = getReadableDatabase().rawQuery("select count( track_id ) "
+                + "  from track_item where  feed_url=?", new String[]{feedUrl});
+        Object query_result = getCursorValue(cursor, 0);
+        IOUtils.closeQuietly(cursor);
 
         if (query_result != null) {
             int count = (int) query_result;
@@ -124,8 +126,10 @@ public class DataBaseManager extends BaseSQLiteOpenHelper {
         try {
 
 
-            Object query_result = getCursorValue(getReadableDatabase().rawQuery("select IFNULL(MAX(id) , -1) "
-                    + "  from track_item where  track_id=?", new String[]{trackId}), 0);
+            Cursor cursor = getReadableDatabase().rawQuery("select IFNULL(MAX(id) , -1) "
+                    + "  from track_item where  track_id=?", new String[]{trackId});
+            Object query_result = getCursorValue(cursor, 0);
+            IOUtils.closeQuietly(cursor);
 
             if (query_result != null) {
                 rowId = (int) query_result;
