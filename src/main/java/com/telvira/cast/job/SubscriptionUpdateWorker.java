@@ -209,7 +209,7 @@ public class SubscriptionUpdateWorker extends Worker {
                     }
                 }
 
-                if (updateCount > 0) {
+                if (updateCount > 0 && PreferenceConst.isContentNotificationEnable()) {
                     showSummaryNotification(updateTrackName, updateCount, rssUpdateCount);
                 }
             } catch (Exception e) {
