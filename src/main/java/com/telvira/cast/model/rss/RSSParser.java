@@ -34,13 +34,14 @@ public class RSSParser {
     }
 
     /**
-     * Escapes every & not already followed by "amp;", for example "A & B" becomes "A &amp; B". It
+     * Escapes every & that does not start an XML entity or character reference, for example
+     * "A & B" becomes "A &amp; B". It
      * then drops every character outside 0x20–0x7E, which includes tabs, newlines and all
      * non-ASCII text.
      */
     static String checkBodyString(String body) {
         if (body.contains("&")){
-            body = body.replaceAll("&(?!amp;)", "&amp;");
+            body = body.replaceAll("&(?!(?:amp|lt|gt|quot|apos|#[0-9]+|#[xX][0-9a-fA-F]+);)", "&amp;");
         }
         body = body.replaceAll("[^\\x20-\\x7e]", "");
         return body;
@@ -72,7 +73,8 @@ public class RSSParser {
                 try {
                     RssItem item = new RssItem();
                     String guid = dom.text("guid");
-                    String enclosureUrl = dom.tag("enclosure").attr("url");
+                    XmlDom enclosure = dom.tag("enclosure");
+                    String enclosureUrl = enclosure != null ? enclosure.attr("url") : null;
                     // When an item has no enclosure URL, a guid that starts with "http" is used as
                     // the media address.
                     if (TextUtils.isEmpty(enclosureUrl) &&
@@ -90,9 +92,9 @@ public class RSSParser {
                     item.title = dom.text("title");
                     item.subTitle = dom.text("itunes:subtitle");
                     item.description = dom.text("description");
-                    item.fileLength = dom.tag("enclosure").attr("length");
+                    item.fileLength = enclosure != null ? enclosure.attr("length") : null;
                     item.duration = dom.text("itunes:duration");
-                    item.type = dom.tag("enclosure").attr("type");
+                    item.type = enclosure != null ? enclosure.attr("type") : null;
                     // A date that fails to parse leaves pubDate null but keeps the item.
                     try {
                         DateFormatTransformer transformer = new DateFormatTransformer();
