@@ -108,35 +108,36 @@ public class MediaBrowserHelper extends BaseMediaBrowserHelper {
         // -1 means no match yet. A real match is a queue id, which is at least 0.
         long searchResult  = -1L;
         List<MediaMetadataCompat> mediaList = MediaQueueHelper.getInstance().getMediaMetadata();
+        String lowerQuery = query.toLowerCase(Locale.US);
         for (MediaMetadataCompat metadataCompat : mediaList){
             String title = metadataCompat.getString(MediaMetadataCompat.METADATA_KEY_TITLE);
             String subTitle = metadataCompat.getString(MediaMetadataCompat.METADATA_KEY_ARTIST);
             String album = metadataCompat.getString(MediaMetadataCompat.METADATA_KEY_ALBUM);
             if (mVoiceSearchParams.isAlbumFocus) {
-                // Only the stored text is lowercased, so the query is matched as given.
-                if (album.toLowerCase(Locale.US).contains(query)){
+                // Both the stored text and the query are lowercased, so matching ignores case.
+                if (album.toLowerCase(Locale.US).contains(lowerQuery)){
                     // The track number field holds the playlist id (see buildMetaData), so this is
                     // the queue item to play.
                     searchResult = metadataCompat.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER);
                     break;
                 }
             } else if (mVoiceSearchParams.isGenreFocus) {
-                if (title.toLowerCase(Locale.US).contains(query) || subTitle.toLowerCase(Locale.US).contains(query) || album.toLowerCase(Locale.US).contains(query)){
+                if (title.toLowerCase(Locale.US).contains(lowerQuery) || subTitle.toLowerCase(Locale.US).contains(lowerQuery) || album.toLowerCase(Locale.US).contains(lowerQuery)){
                     searchResult = metadataCompat.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER);
                     break;
                 }
             } else if (mVoiceSearchParams.isArtistFocus) {
-                if (subTitle.toLowerCase(Locale.US).contains(query)){
+                if (subTitle.toLowerCase(Locale.US).contains(lowerQuery)){
                     searchResult = metadataCompat.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER);
                     break;
                 }
             } else if (mVoiceSearchParams.isSongFocus) {
-                if (title.toLowerCase(Locale.US).contains(query)){
+                if (title.toLowerCase(Locale.US).contains(lowerQuery)){
                     searchResult = metadataCompat.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER);
                     break;
                 }
             } else if (mVoiceSearchParams.isUnstructured) {
-                if (title.toLowerCase(Locale.US).contains(query) || subTitle.toLowerCase(Locale.US).contains(query) || album.toLowerCase(Locale.US).contains(query)) {
+                if (title.toLowerCase(Locale.US).contains(lowerQuery) || subTitle.toLowerCase(Locale.US).contains(lowerQuery) || album.toLowerCase(Locale.US).contains(lowerQuery)) {
                     searchResult = metadataCompat.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER);
                     break;
                 }
@@ -228,6 +229,7 @@ public class MediaBrowserHelper extends BaseMediaBrowserHelper {
         CastAPIClient.getInstance().getRankObservable(CastAPIClient.RANK_MODE.AUDIO, Manifest.getCategoryId(0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(() -> sendResult(result,null))
                 .doOnSubscribe(disposable -> {
                     // Kept in the shared disposable so the next onLoadChildren can cancel it.
                     mCompositeDisposable.add(disposable);
@@ -367,6 +369,7 @@ public class MediaBrowserHelper extends BaseMediaBrowserHelper {
         CastAPIClient.getInstance().getRssInfo(trackId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(() -> sendResult(result,null))
                 .doOnSubscribe(disposable -> {
                     mCompositeDisposable.add(disposable);
                 })
