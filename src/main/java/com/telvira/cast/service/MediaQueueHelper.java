@@ -105,7 +105,8 @@ public class MediaQueueHelper extends BaseMediaQueueHelper {
             if (currentPosition != QUEUE_ITEM_NONE && isFindPosition){
                 setActiveQueueItem(currentPosition);
             }else {
-                setActiveQueueItem(mediaItems.get(mediaItems.size()-1).id);
+                setActiveQueueItem(mMediaList.isEmpty() ? QUEUE_ITEM_NONE
+                        : mMediaList.get(mMediaList.size()-1).getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER));
             }
         }
     }
