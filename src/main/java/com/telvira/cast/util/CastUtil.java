@@ -84,13 +84,13 @@ public class CastUtil {
 
     public static String getShareEpisodeUrl(Context context , String trackId , String guid) {
         // Same as the track URL plus a guid parameter, for example ...track?track_id=123&guid=abc.
-        // Both values are inserted as given.
+        // The track id is inserted as given; the guid is percent-encoded.
         return String.format("https://%s/track?%s=%s&%s=%s",
                 context.getString(R.string.dynamic_links_host),
                 "track_id",
                 trackId,
                 "guid",
-                guid);
+                Uri.encode(guid));
     }
 
 
