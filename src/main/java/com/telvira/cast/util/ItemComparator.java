@@ -18,13 +18,13 @@ public class ItemComparator {
         public int compare(RssItem un, RssItem deux) {
 
             if(un == null){
-                return 1 ;
+                return deux == null ? 0 : 1 ;
             }
             if(deux == null){
                 return -1 ;
             }
             if(un.pubDate == null){
-                return 1 ;
+                return deux.pubDate == null ? 0 : 1 ;
             }
             if(deux.pubDate == null){
                 return -1 ;
@@ -40,8 +40,8 @@ public class ItemComparator {
             if(unTime > deuxTime){
                 return -1 ;
             }
-            // Equal dates return 1, not 0.
-            return 1 ;
+            // Equal dates return 0.
+            return 0 ;
 
 
         }
