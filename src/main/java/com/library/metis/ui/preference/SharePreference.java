@@ -60,7 +60,8 @@ public class SharePreference extends Preference implements  Preference.OnPrefere
 
             AnalyticsHelper.sendLog("ShareApp", "App", getContext().getPackageName());
 
-            return PackageUtil.doShare(getContext(), dialogTitle, subject, text);
+            PackageUtil.doShare(getContext(), dialogTitle, subject, text);
+            return true;
         }
 
         return false;
