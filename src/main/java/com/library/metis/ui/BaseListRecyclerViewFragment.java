@@ -102,7 +102,7 @@ public abstract class BaseListRecyclerViewFragment extends AppBaseFragment imple
 
     public void setRefreshEnable(boolean enable){
         if(mRecyclerView != null)
-            mRecyclerView.setRefreshing(enable);
+            mRecyclerView.setRefreshEnable(enable);
     }
 
     public void setMessageCallback(MessageView.Callback callback){

@@ -69,7 +69,7 @@ public abstract class BaseRecyclerViewActivity extends AppBaseActivity implement
 
     public void setRefreshEnable(boolean enable){
         if(mRecyclerView != null)
-            mRecyclerView.setRefreshing(enable);
+            mRecyclerView.setRefreshEnable(enable);
     }
 
     /**

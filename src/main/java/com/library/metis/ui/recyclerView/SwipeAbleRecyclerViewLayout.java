@@ -35,7 +35,7 @@ public class SwipeAbleRecyclerViewLayout extends FrameLayout {
     public static final String TAG = "SwipeAbleRecyclerViewLayout";
 
     /**
-     * Starts true, but init() calls setRefreshing(false), so pull-to-refresh is off after
+     * Starts true, but init() calls setRefreshEnable(false), so pull-to-refresh is off after
      * construction.
      */
     protected boolean isRefreshEnable = true;
@@ -111,7 +111,7 @@ public class SwipeAbleRecyclerViewLayout extends FrameLayout {
         setOpenInterpolator(new BounceInterpolator());
         setCloseInterpolator(new BounceInterpolator());
 
-        setRefreshing(false);
+        setRefreshEnable(false);
 
     }
 
@@ -252,10 +252,10 @@ public class SwipeAbleRecyclerViewLayout extends FrameLayout {
     }
 
     /**
-     * Despite the name, this enables or disables the pull gesture and records the flag; it does
-     * not start or stop the spinner.
+     * Enables or disables the pull gesture and records the flag; it does not start or stop the
+     * spinner.
      */
-    public void setRefreshing(boolean isRefreshEnable) {
+    public void setRefreshEnable(boolean isRefreshEnable) {
         this.isRefreshEnable = isRefreshEnable;
         mSwipeRefreshLayout.setEnabled(isRefreshEnable);
 
