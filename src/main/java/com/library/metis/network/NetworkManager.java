@@ -83,7 +83,7 @@ public class NetworkManager {
         // If TLS setup throws, even an AssertionError, the client is built from the same builder,
         // so getClient has a client once setUp has run.
         try {
-            okHttpClient = enableTls12OnPreLollipop(context, builder).build();
+            okHttpClient = enableTls12(context, builder).build();
         } catch (AssertionError | Exception e) {
             okHttpClient = builder.build();
         }
@@ -94,10 +94,10 @@ public class NetworkManager {
     }
 
     /**
-     * Despite the name, the check covers API 16 and every later version. Setup errors are logged
-     * and the builder is returned as is.
+     * The check covers API 16 and every later version. Setup errors are logged and the builder is
+     * returned as is.
      */
-    static OkHttpClient.Builder enableTls12OnPreLollipop(Context context, OkHttpClient.Builder builder) {
+    static OkHttpClient.Builder enableTls12(Context context, OkHttpClient.Builder builder) {
         if (Build.VERSION.SDK_INT >= 16) {
             try {
                 try {

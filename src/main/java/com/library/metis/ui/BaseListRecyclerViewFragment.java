@@ -76,16 +76,16 @@ public abstract class BaseListRecyclerViewFragment extends AppBaseFragment imple
         mRecyclerView.setHasFixedSize(hasFixed);
     }
 
-    public View setOuterHeaderLayout(int layoutId, int position) {
-        return mRecyclerView.setOuterHeaderLayout(layoutId, position);
+    public View setOuterHeaderLayout(int layoutId, int visibleMode) {
+        return mRecyclerView.setOuterHeaderLayout(layoutId, visibleMode);
     }
 
-    public View setInnerHeaderLayout(int layoutId, int position) {
-        return mRecyclerView.setInnerHeaderLayout(layoutId, position);
+    public View setInnerHeaderLayout(int layoutId, int visibleMode) {
+        return mRecyclerView.setInnerHeaderLayout(layoutId, visibleMode);
     }
 
-    public View setInnerFooterLayout(int layoutId, int position) {
-        return mRecyclerView.setInnerFooterLayout(layoutId, position);
+    public View setInnerFooterLayout(int layoutId, int visibleMode) {
+        return mRecyclerView.setInnerFooterLayout(layoutId, visibleMode);
     }
 
     protected void ifIsRefreshingFinish(){
@@ -134,24 +134,24 @@ public abstract class BaseListRecyclerViewFragment extends AppBaseFragment imple
         setMessageCallback(null);
     }
 
-    public void showMessage(int icon, int title, String desc){
+    public void showMessage(int iconId, int messageId, String buttonText){
         hideProgress();
         if(mRecyclerView != null)
-            mRecyclerView.showMessage(icon, title, desc);
+            mRecyclerView.showMessage(iconId, messageId, buttonText);
         setMessageCallback(null);
     }
 
-    public void showMessage(int icon, String title, String desc){
+    public void showMessage(int iconId, String message, String buttonText){
         hideProgress();
         if(mRecyclerView != null)
-            mRecyclerView.showMessage(icon, title, desc);
+            mRecyclerView.showMessage(iconId, message, buttonText);
         setMessageCallback(this);
     }
 
-    public void showMessage(int icon, String desc){
+    public void showMessage(int iconId, String message){
         hideProgress();
         if(mRecyclerView != null)
-            mRecyclerView.showMessage(icon, desc);
+            mRecyclerView.showMessage(iconId, message);
         setMessageCallback(null);
     }
 

@@ -26,12 +26,12 @@ public abstract class BaseMediaBrowserHelper {
     public static final String TAG = "BaseMediaBrowserHelper";
 
     /**
-     * Reports a search match by its queue id, or passes back the query when nothing matched.
+     * Reports a search match by its queue id, or a message when nothing matched.
      */
     public interface SearchCallback {
         void onSearchPlay(long queueId);
 
-        void onNoResult(String query);
+        void onNoResult(String message);
     }
 
 

@@ -64,12 +64,12 @@ public abstract class BaseMediaQueueHelper {
     }
 
 
-    public void swapQueueItem(final int fromPosition, final int toPosition) {
+    public void swapQueueItem(final int fromQueueId, final int toQueueId) {
         // Any exception, such as a lookup returning -1, is swallowed, and listeners are not
         // notified.
         try {
-            int fromIndex = getMusicIndexOnQueue(fromPosition);
-            int toIndex = getMusicIndexOnQueue(toPosition);
+            int fromIndex = getMusicIndexOnQueue(fromQueueId);
+            int toIndex = getMusicIndexOnQueue(toQueueId);
 
             Collections.swap(queueItemList, fromIndex, toIndex);
             Collections.swap(getMediaMetadata(), fromIndex, toIndex);
@@ -97,11 +97,11 @@ public abstract class BaseMediaQueueHelper {
         // remove from the queue and the media metadata
         for (int pos = 0; pos < queueItemIds.length; pos++) {
             int index = getMusicIndexOnQueue(queueItemIds[pos]);
-            boolean isActivityQueue = queueItemIds[pos] == activeQueueItemId;
-            LogHelper.d(TAG, "deleteQueueItem : queue id : %s ==> index : %s , isActivityQueue : %s", queueItemIds[pos], index, isActivityQueue);
+            boolean isActiveQueueItem = queueItemIds[pos] == activeQueueItemId;
+            LogHelper.d(TAG, "deleteQueueItem : queue id : %s ==> index : %s , isActiveQueueItem : %s", queueItemIds[pos], index, isActiveQueueItem);
             if (index != QUEUE_ITEM_NONE) {
 
-                if (isActivityQueue) {
+                if (isActiveQueueItem) {
                     isDeleteActiveQueueItem = true;
 
                     long newId = QUEUE_ITEM_NONE;

@@ -54,8 +54,8 @@ public abstract class AbstractPlayerService extends MediaBrowserServiceCompat
     MediaSessionCallback mMediaSessionCallback;
     BaseMediaQueueHelper.QueueChangeListener mQueueChangeListener = new BaseMediaQueueHelper.QueueChangeListener() {
         @Override
-        public void onActiveQueueItemIdUpdated(long activeQueueItemId, MediaMetadataCompat metadata, boolean isPlay) {
-            LogHelper.d(TAG, "onActiveQueueItemIdUpdated : activeQueueItemId=%s ,isPlay=%s ,metadata:%s", activeQueueItemId, isPlay, metadata);
+        public void onActiveQueueItemIdUpdated(long activeQueueItemId, MediaMetadataCompat metadata, boolean isForceChange) {
+            LogHelper.d(TAG, "onActiveQueueItemIdUpdated : activeQueueItemId=%s ,isForceChange=%s ,metadata:%s", activeQueueItemId, isForceChange, metadata);
             setCurrentMediaMetadata(metadata);
 
         }
@@ -315,7 +315,7 @@ public abstract class AbstractPlayerService extends MediaBrowserServiceCompat
 
     protected abstract BaseMediaBrowserHelper initMediaBrowserHelper();
 
-    protected abstract void releaseService(boolean isFullRelease);
+    protected abstract void releaseService(boolean isStopSelf);
 
     protected abstract void savePositionIfNeed();
 

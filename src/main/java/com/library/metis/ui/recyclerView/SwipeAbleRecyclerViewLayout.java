@@ -289,12 +289,12 @@ public class SwipeAbleRecyclerViewLayout extends FrameLayout {
         mMessageView.showMessage(resId, message);
     }
 
-    public void showMessage(int errorCode, int apiCode, String message) {
-        mMessageView.showMessage(errorCode, apiCode, message);
+    public void showMessage(int iconId, int messageId, String buttonText) {
+        mMessageView.showMessage(iconId, messageId, buttonText);
     }
 
-    public void showMessage(int resId, String title, String message) {
-        mMessageView.showMessage(resId, title, message);
+    public void showMessage(int iconId, String message, String buttonText) {
+        mMessageView.showMessage(iconId, message, buttonText);
     }
 
     public void showProgress() {

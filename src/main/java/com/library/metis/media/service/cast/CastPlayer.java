@@ -117,7 +117,7 @@ public class CastPlayer extends BasePlayer {
 
 	@Override
 	protected void doPlay(String source, int startPosition, boolean autoPlay,
-						  String playMediaId, MediaMetadataCompat metadata) {
+						  String overrideExtension, MediaMetadataCompat metadata) {
 
 		createPlayerIfNeed();
 
