@@ -1,7 +1,6 @@
 package com.library.metis.media.player.exo;
 
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,7 +18,9 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -64,10 +65,13 @@ public class DownloadTrackerTest {
                 .create().startCommand(0, 1);
 
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        waitFor(() -> cached().length == 1 && !shadowOf(notifications).getAllNotifications().isEmpty());
+        // The completed download's notification carries its title; the service's foreground one has none.
+        Supplier<String> doneText = () -> shadowOf(notifications).getAllNotifications().stream()
+                .map(n -> shadowOf(n).getContentText()).filter(Objects::nonNull).map(CharSequence::toString)
+                .findFirst().orElse(null);
+        waitFor(() -> cached().length == 1 && doneText.get() != null);
         assertArrayEquals(audio, Files.readAllBytes(cached()[0].toPath()));
-        Notification done = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Show", shadowOf(done).getContentText().toString());
+        assertEquals("Show", doneText.get());
 
         tracker.doDelete("Show", uri, null);
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
