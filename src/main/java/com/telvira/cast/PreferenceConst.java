@@ -79,16 +79,16 @@ public class PreferenceConst {
      * @return time as milliseconds
      */
     public static int getSeekInterval() {
-        String updateTimeString = PreferenceUtil.getStringValuePref(SETTING_FILE_NAME, SETTING_FIELD_NAME_SEEK_INTERVAL);
+        String seekIntervalString = PreferenceUtil.getStringValuePref(SETTING_FILE_NAME, SETTING_FIELD_NAME_SEEK_INTERVAL);
 
         // Same fallback rule as the update time, with "10" as the default.
-        if (TextUtils.isEmpty(updateTimeString) || !TextUtils.isDigitsOnly(updateTimeString)) {
-            updateTimeString = "10";
-            PreferenceUtil.addStringValuePref(SETTING_FILE_NAME, SETTING_FIELD_NAME_SEEK_INTERVAL, updateTimeString);
+        if (TextUtils.isEmpty(seekIntervalString) || !TextUtils.isDigitsOnly(seekIntervalString)) {
+            seekIntervalString = "10";
+            PreferenceUtil.addStringValuePref(SETTING_FILE_NAME, SETTING_FIELD_NAME_SEEK_INTERVAL, seekIntervalString);
         }
 
         // The stored value is in seconds; for example "10" gives 10 * 1000 = 10000 ms.
-        return Integer.valueOf(updateTimeString) * SECONDS;
+        return Integer.valueOf(seekIntervalString) * SECONDS;
     }
 
     public static boolean isContentUpdateEnable() {

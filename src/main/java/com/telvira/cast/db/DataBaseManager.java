@@ -305,11 +305,11 @@ public class DataBaseManager extends BaseSQLiteOpenHelper {
      */
     public int getSubscriptionNewOrder() {
         Cursor query_result = getReadableDatabase().rawQuery("select IFNULL(max(list_order)+1 ,0) from track_item ", null);
-        Object item_count = getCursorValue(query_result, 0);
+        Object newOrder = getCursorValue(query_result, 0);
         IOUtils.closeQuietly(query_result);
 
-        if (item_count != null) {
-            return (int) item_count;
+        if (newOrder != null) {
+            return (int) newOrder;
         } else {
             return 0;
         }
@@ -509,10 +509,10 @@ public class DataBaseManager extends BaseSQLiteOpenHelper {
                     "order by id  desc  limit 1;", new String[]{trackId, mediaUrl});
 
 
-            int delete_count = (int) getCursorValue(query_result, 0);
+            int playDuration = (int) getCursorValue(query_result, 0);
 
-            LogHelper.d(TAG, "getPlayMediaPlayDuration :  %s ==>  trackId : %s,mediaUrl : %s", delete_count, trackId, mediaUrl);
-            return delete_count;
+            LogHelper.d(TAG, "getPlayMediaPlayDuration :  %s ==>  trackId : %s,mediaUrl : %s", playDuration, trackId, mediaUrl);
+            return playDuration;
         } catch (Exception e) {
             CrashHelper.report(e);
         } finally {
@@ -526,10 +526,10 @@ public class DataBaseManager extends BaseSQLiteOpenHelper {
      */
     public int getPlayListNewOrder() {
         Cursor query_result = getReadableDatabase().rawQuery("select IFNULL(max(list_order)+1 ,0) from play_media ", null);
-        Object item_count = getCursorValue(query_result, 0);
+        Object newOrder = getCursorValue(query_result, 0);
         IOUtils.closeQuietly(query_result);
-        if (item_count != null) {
-            return (int) item_count;
+        if (newOrder != null) {
+            return (int) newOrder;
         } else {
             return 0;
         }

@@ -151,8 +151,8 @@ public class MediaBrowserHelper extends BaseMediaBrowserHelper {
             if (searchList != null && searchList.size() > 0){
                 // The matching RSS items are added to the play list, and the id returned for them
                 // is what gets played.
-                long trackId = DataBaseManager.getInstance().addPlayList(searchList);
-                callback.onSearchPlay(trackId);
+                long queueId = DataBaseManager.getInstance().addPlayList(searchList);
+                callback.onSearchPlay(queueId);
             }else {
                 callback.onNoResult(getString(R.string.no_search_results,query));
             }
@@ -175,12 +175,12 @@ public class MediaBrowserHelper extends BaseMediaBrowserHelper {
         LogHelper.d("BaseMediaBrowserHelper", "onPlayFromMediaId  size:%s  mediaId %s ,extras %s ,parent  %s ,playerSequence %s ",mPlayAbleItem.size(),mediaId,extras,parentId,playerSequence);
         // Sequences that are not numeric are ignored.
         if (mPlayAbleItem != null && TextUtils.isDigitsOnly(playerSequence)){
-            int trackId = Integer.parseInt(playerSequence);
+            int playableIndex = Integer.parseInt(playerSequence);
             // Indexes past the end of the last loaded list are ignored without any feedback.
-            if (mPlayAbleItem.size() > trackId){
+            if (mPlayAbleItem.size() > playableIndex){
                 // The chosen item is added to the play list first, and playback then jumps to the
                 // queue id it was given.
-                long newId = PlayUtil.addPlayList(mPlayAbleItem.get(trackId));
+                long newId = PlayUtil.addPlayList(mPlayAbleItem.get(playableIndex));
                 mBasePlayerService.onSkipToQueueItem(newId);
             }
         }

@@ -80,13 +80,13 @@ public class MediaQueueHelper extends BaseMediaQueueHelper {
         mMediaList.clear();
         List<PlayMedia> mediaItems = DataBaseManager.getInstance().getPlayList("list_order asc");
         // The saved value is a playlist id written by setActiveQueueItem, not a list index.
-        int currentPosition = PreferenceUtil.getIntValuePref("player_conf","current_position",(int)QUEUE_ITEM_NONE);
+        int savedQueueItemId = PreferenceUtil.getIntValuePref("player_conf","current_position",(int)QUEUE_ITEM_NONE);
         if (mediaItems == null || mediaItems.size() == 0) {
             updateQueue();
             setActiveQueueItem(QUEUE_ITEM_NONE);
             return;
         }
-        boolean isFindPosition = false;
+        boolean isSavedItemFound = false;
         for (int index = 0; index < mediaItems.size(); index++) {
             PlayMedia trackItem = mediaItems.get(index);
             MediaMetadataCompat mediaMetadataCompat = buildMetaData(index,trackItem);
@@ -94,16 +94,16 @@ public class MediaQueueHelper extends BaseMediaQueueHelper {
             // Items whose playlist id is -1 are left out of the queue.
             if (trackNumber != -1L){
                 mMediaList.add(mediaMetadataCompat);
-                if(trackItem.id == currentPosition){
-                    isFindPosition =true;
+                if(trackItem.id == savedQueueItemId){
+                    isSavedItemFound =true;
                 }
             }
         }
         updateQueue();
         // restore the saved item if it is still in the list, otherwise fall back to the last one
         if (getActiveQueueItemId() == QUEUE_ITEM_NONE || getActiveMediaMetadata() == null){
-            if (currentPosition != QUEUE_ITEM_NONE && isFindPosition){
-                setActiveQueueItem(currentPosition);
+            if (savedQueueItemId != QUEUE_ITEM_NONE && isSavedItemFound){
+                setActiveQueueItem(savedQueueItemId);
             }else {
                 setActiveQueueItem(mMediaList.isEmpty() ? QUEUE_ITEM_NONE
                         : mMediaList.get(mMediaList.size()-1).getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER));
@@ -123,11 +123,11 @@ public class MediaQueueHelper extends BaseMediaQueueHelper {
      * TRACK_NUMBER and MEDIA_ID carry the playlist id, and NUM_TRACKS carries the list position.
      * Example: id 42 at index 3 gives TRACK_NUMBER 42, MEDIA_ID "42" and NUM_TRACKS 3.
      */
-    public static MediaMetadataCompat buildMetaData(int trackNumber ,PlayMedia trackItem){
+    public static MediaMetadataCompat buildMetaData(int listPosition ,PlayMedia trackItem){
         MediaMetadataCompat.Builder mBuilder = new MediaMetadataCompat.Builder();
         mBuilder.putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, trackItem.id);
         mBuilder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, String.valueOf(trackItem.id));
-        mBuilder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, trackNumber);
+        mBuilder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, listPosition);
         mBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, trackItem.title);
         mBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, trackItem.artist);
         mBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, trackItem.artist);

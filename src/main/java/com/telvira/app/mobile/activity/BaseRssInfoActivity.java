@@ -190,8 +190,8 @@ public class BaseRssInfoActivity extends PlayerBaseActivity implements BasicList
 
             if (intent != null && detailTrackItem != null) {
                 if (TextUtils.equals(intent.getStringExtra("TABLE"), "rss_item")) {
-                    String url = intent.getStringExtra("TRACK_ID");
-                    if (TextUtils.equals(url, detailTrackItem.getTrackItem().trackId)) {
+                    String trackId = intent.getStringExtra("TRACK_ID");
+                    if (TextUtils.equals(trackId, detailTrackItem.getTrackItem().trackId)) {
                         doRefreshRssItemList();
                     }
 

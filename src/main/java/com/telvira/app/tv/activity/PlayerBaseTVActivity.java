@@ -198,9 +198,9 @@ public abstract class PlayerBaseTVActivity extends BaseTvActivity {
     /**
      * Without a controller the queue does not move, but the player screen still opens.
      */
-    public void doPlay(long position) {
+    public void doPlay(long queueId) {
         if (mediaController != null) {
-            mediaController.getTransportControls().skipToQueueItem(position);
+            mediaController.getTransportControls().skipToQueueItem(queueId);
         }
         TVNavigationUtil.goPlayer(this);
     }

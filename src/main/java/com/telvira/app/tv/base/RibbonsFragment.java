@@ -99,12 +99,12 @@ public abstract class RibbonsFragment<T> extends ButterKnifeBaseFragment impleme
         ribbonContainerLayout.setOnItemViewClickedListener(this);
         ribbonContainerLayout.setOnItemViewSelectedListener(this);
 
-        long duration = 0;
+        long showAtMillis = 0;
         if (getEnterTransition() != null) {
             // This is an absolute time, not a length. It is now plus the enter transition plus 50
             // ms. For example, a 300 ms transition makes the grid appear about 350 ms from now.
             // With no enter transition it stays 0, so the delay below clamps to 0.
-            duration = System.currentTimeMillis() + ((Transition) getEnterTransition()).getDuration() + 50;
+            showAtMillis = System.currentTimeMillis() + ((Transition) getEnterTransition()).getDuration() + 50;
         }
 
         // The adapter outlives the view, so rows already added survive view recreation and are
@@ -117,10 +117,10 @@ public abstract class RibbonsFragment<T> extends ButterKnifeBaseFragment impleme
         }
         ribbonContainerLayout.setAdapter(rowAdapter);
 
-        showGrid(duration);
+        showGrid(showAtMillis);
     }
 
-    protected void showGrid(long duration) {
+    protected void showGrid(long showAtMillis) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -132,7 +132,7 @@ public abstract class RibbonsFragment<T> extends ButterKnifeBaseFragment impleme
                     postShowGrid();
                 }
             }
-        }, Math.max(0, (duration - System.currentTimeMillis())));
+        }, Math.max(0, (showAtMillis - System.currentTimeMillis())));
     }
 
     private void postShowGrid() {

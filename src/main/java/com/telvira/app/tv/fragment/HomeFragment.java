@@ -334,9 +334,9 @@ public class HomeFragment extends BrowseSupportFragment implements OnItemViewSel
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
-                String getter = intent.getStringExtra("TABLE");
+                String table = intent.getStringExtra("TABLE");
                 // Only changes to the "rss_item" table refresh the subscription row.
-                if (TextUtils.equals(getter, "rss_item")) {
+                if (TextUtils.equals(table, "rss_item")) {
                     checkSubscription();
                 }
             }

@@ -137,7 +137,7 @@ public class PlayerControlGlue extends PlaybackBaseControlGlue<LocalPlayerAdapte
      * Any key restarts the auto-hide timer. Returning false leaves the key for other handlers.
      */
     @Override
-    public boolean onKey(View v, int keyCode, KeyEvent up) {
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
         handler.removeCallbacks(hideControls);
         if (getPlayerAdapter().isPlaying()) {
             handler.postDelayed(hideControls, CONTROL_HIDE_TIME);
