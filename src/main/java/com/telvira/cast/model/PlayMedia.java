@@ -107,7 +107,7 @@ public class PlayMedia {
     public PlayMedia(LocalMediaItem item) {
         // When getMediaType returns 2, the media store row id is used as trackId and albumArt is
         // left empty. The same check is repeated for albumArt, and the two must stay in step.
-        boolean isRadioMedia = 2 == PlayUtil.getMediaType(item.filePath, item.type);
+        boolean isRadioMedia = PlayUtil.MEDIA_TYPE_VIDEO == PlayUtil.getMediaType(item.filePath, item.type);
 
         this.isLive = false;
         this.artist = item.artistName;
@@ -121,7 +121,7 @@ public class PlayMedia {
         this.mediaType = item.type;
         this.duration = item.duration;
         this.serviceType = SERVICE_TYPE_PODCAST;
-        this.albumArt = 2 == PlayUtil.getMediaType(item.filePath, item.type) ?
+        this.albumArt = PlayUtil.MEDIA_TYPE_VIDEO == PlayUtil.getMediaType(item.filePath, item.type) ?
                 "" : "content://media/external/audio/albumart/" + item.trackId;
     }
 

@@ -309,8 +309,8 @@ public class MediaBrowserHelper extends BaseMediaBrowserHelper {
         for (RSSPlayMediaItem playMediaItem : rssPlayMediaItems){
             int itemType = PlayUtil.getMediaType(playMediaItem.mediaUrl, playMediaItem.mediaType);
             // only media types 1 and 2 are offered as playable items
-            if ((itemType != 1)
-                    && (itemType != 2)) {
+            if ((itemType != PlayUtil.MEDIA_TYPE_AUDIO)
+                    && (itemType != PlayUtil.MEDIA_TYPE_VIDEO)) {
                 continue;
             }
             mPlayAbleItem.add(playMediaItem);
@@ -346,8 +346,8 @@ public class MediaBrowserHelper extends BaseMediaBrowserHelper {
             for (RssItem rssItem : rssItems){
                 // Episodes whose media type is not 1 or 2 are skipped and do not use up an index.
                 int itemType = PlayUtil.getMediaType(rssItem.filePath, rssItem.type);
-                if ((itemType != 1)
-                        && (itemType != 2)) {
+                if ((itemType != PlayUtil.MEDIA_TYPE_AUDIO)
+                        && (itemType != PlayUtil.MEDIA_TYPE_VIDEO)) {
                     continue;
                 }
                 PlayMedia playMedia = new PlayMedia(trackItem,rssItem);
@@ -387,8 +387,8 @@ public class MediaBrowserHelper extends BaseMediaBrowserHelper {
                             mediaItems = new ArrayList<>();
                             for (RssItem rssItem : rss.itemList){
                                 int itemType = PlayUtil.getMediaType(rssItem.filePath, rssItem.type);
-                                if ((itemType != 1)
-                                        && (itemType != 2)) {
+                                if ((itemType != PlayUtil.MEDIA_TYPE_AUDIO)
+                                        && (itemType != PlayUtil.MEDIA_TYPE_VIDEO)) {
                                     continue;
                                 }
                                 PlayMedia playMedia = new PlayMedia(trackItem,rssItem);

@@ -44,7 +44,7 @@ public class DownloadUtil {
 
                 MessageUtil.showToast(activity, "Permission Required : WRITE_EXTERNAL_STORAGE");
                 // Request code 1000. Any exception from the request is ignored.
-                EasyPermissions.requestPermissions(activity, "Permission Required", 1000, Manifest.getStoragePermission());
+                EasyPermissions.requestPermissions(activity, "Permission Required", Manifest.RC_WRITE_EXTERNAL_STORAGE, Manifest.getStoragePermission());
             } catch (Exception e) {
             }
         }

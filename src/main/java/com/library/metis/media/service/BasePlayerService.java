@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.media.MediaBrowserCompat;
@@ -316,25 +317,25 @@ public abstract class BasePlayerService extends AbstractPlayerService {
         // Maps the player's what code to a message. Unmatched codes get the unknown text with msg
         // appended.
         switch (what) {
-            case 1:
+            case MediaPlayer.MEDIA_ERROR_UNKNOWN:
                 message = getString(R.string.media_error_unknown);
                 break;
             default:
                 message = getString(R.string.media_error_unknown) + msg;
                 break;
-            case 100:
+            case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
                 message = getString(R.string.media_error_server_died);
                 break;
-            case 200:
+            case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
                 message = getString(R.string.media_error_not_valid_for_progressive_playback);
                 break;
-            case -1010:
+            case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
                 message = getString(R.string.media_error_unsupported);
                 break;
-            case -1007:
+            case MediaPlayer.MEDIA_ERROR_MALFORMED:
                 message = getString(R.string.media_error_malformed);
                 break;
-            case -1004:
+            case MediaPlayer.MEDIA_ERROR_IO:
                 // Only the exact messages "Response code: 403" and "Response code: 404" get
                 // specific text; any other message falls back to the I/O text.
                 if (TextUtils.equals("Response code: 403", msg))
@@ -344,7 +345,7 @@ public abstract class BasePlayerService extends AbstractPlayerService {
                 else
                     message = getString(R.string.media_error_io);
                 break;
-            case -110:
+            case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
                 message = getString(R.string.media_error_timed_out);
                 break;
         }

@@ -210,17 +210,17 @@ public class BaseRssInfoActivity extends PlayerBaseActivity implements BasicList
     public void onItemClick(int position) {
 
         // view type 3 rows hold an RssItem
-        if (adapter.getItemViewType(position) == 3) {
+        if (adapter.getItemViewType(position) == CastListAdapter.HOLDER_TYPE_RSS_ITEM) {
             RssItem rssItem = (RssItem) adapter.getItem(position);
             int type = PlayUtil.getMediaType(rssItem.filePath, rssItem.type);
             switch (type) {
 
                 // audio
-                case 1:
+                case PlayUtil.MEDIA_TYPE_AUDIO:
                     doPlayAudioItem(position);
                     break;
 
-                case 2:
+                case PlayUtil.MEDIA_TYPE_VIDEO:
 
                     doPlay(new PlayMedia(detailTrackItem.getTrackItem(), rssItem));
                     break;
@@ -256,7 +256,7 @@ public class BaseRssInfoActivity extends PlayerBaseActivity implements BasicList
 
     @Override
     public void onSubItemClick(int position, int viewId) {
-        if (adapter.getItemViewType(position) == 3) {
+        if (adapter.getItemViewType(position) == CastListAdapter.HOLDER_TYPE_RSS_ITEM) {
             if (viewId == R.id.button_more) {
                 showRSSItemInfoDialog(position);
             }
@@ -386,7 +386,7 @@ public class BaseRssInfoActivity extends PlayerBaseActivity implements BasicList
         if (landingGuid != null) {
             LogHelper.d(TAG, "GUID : %s ", landingGuid);
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                if (adapter.getItemViewType(i) == 3) {
+                if (adapter.getItemViewType(i) == CastListAdapter.HOLDER_TYPE_RSS_ITEM) {
                     RssItem rssItem = (RssItem) adapter.getItem(i);
                     if (TextUtils.equals(landingGuid, rssItem.guid)) {
                         showRSSItemInfoDialog(i);
@@ -595,7 +595,7 @@ public class BaseRssInfoActivity extends PlayerBaseActivity implements BasicList
      * so it follows the same dispatch by media type.
      */
     void showRSSItemInfoDialog(int position) {
-        if (adapter.getItemViewType(position) == 3) {
+        if (adapter.getItemViewType(position) == CastListAdapter.HOLDER_TYPE_RSS_ITEM) {
             RssItem rssItem = (RssItem) adapter.getItem(position);
             RSSPlayMediaItem playMediaItem = new RSSPlayMediaItem(detailTrackItem.getTrackItem(), rssItem);
 
@@ -617,10 +617,10 @@ public class BaseRssInfoActivity extends PlayerBaseActivity implements BasicList
 
             ArrayList<PlayMedia> playMedias = new ArrayList<>();
             for (int i = position; i >= 0; i--) {
-                if (adapter.getItemViewType(i) == 3) {
+                if (adapter.getItemViewType(i) == CastListAdapter.HOLDER_TYPE_RSS_ITEM) {
                     RssItem rssItem = (RssItem) adapter.getItem(i);
                     int type = PlayUtil.getMediaType(rssItem.filePath, rssItem.type);
-                    if (type == 1) {
+                    if (type == PlayUtil.MEDIA_TYPE_AUDIO) {
                         PlayMedia playMedia = new PlayMedia(detailTrackItem.getTrackItem(), rssItem);
                         playMedias.add(playMedia);
                     }

@@ -548,7 +548,7 @@ public class PlayerActivity extends PlayerBaseActivity {
             String mediaId = mLastMediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
             PlayMedia playMedia = DataBaseManager.getInstance().getPlayMedia(mediaId);
             if (playMedia != null) {
-                return PlayUtil.getMediaType(playMedia.mediaUrl, playMedia.mediaType) == 2;
+                return PlayUtil.getMediaType(playMedia.mediaUrl, playMedia.mediaType) == PlayUtil.MEDIA_TYPE_VIDEO;
             }
         }
 

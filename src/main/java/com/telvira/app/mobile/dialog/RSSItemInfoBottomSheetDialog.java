@@ -141,7 +141,7 @@ public class RSSItemInfoBottomSheetDialog extends BottomSheetDialog {
         int mediaType = PlayUtil.getMediaType(item.mediaUrl, item.mediaType);
 
         // only audio (1) and video (2) media can be added to the play list
-        if(mediaType!=1 && mediaType!=2) {
+        if(mediaType!=PlayUtil.MEDIA_TYPE_AUDIO && mediaType!=PlayUtil.MEDIA_TYPE_VIDEO) {
             item_add_play_list.setVisibility(View.GONE);
         }
 

@@ -238,7 +238,7 @@ public class DownloadFilesFragment extends BaseListRecyclerViewFragment implemen
      * The code 1000 matches the request below, so EasyPermissions calls this again once the
      * permission is granted.
      */
-    @AfterPermissionGranted(1000)
+    @AfterPermissionGranted(Manifest.RC_WRITE_EXTERNAL_STORAGE)
     public void loadData() {
 
         if (EasyPermissions.hasPermissions(getContext(), Manifest.getStoragePermission())) {
@@ -287,7 +287,7 @@ public class DownloadFilesFragment extends BaseListRecyclerViewFragment implemen
             });
 
             EasyPermissions.requestPermissions(this,
-                    "Permission Required", 1000, Manifest.getStoragePermission());
+                    "Permission Required", Manifest.RC_WRITE_EXTERNAL_STORAGE, Manifest.getStoragePermission());
         }
     }
 
@@ -439,12 +439,12 @@ public class DownloadFilesFragment extends BaseListRecyclerViewFragment implemen
             // Other types set no image.
             int mediaType = PlayUtil.getMediaType(item.filePath, item.type);
             switch (mediaType) {
-                case 1:
+                case PlayUtil.MEDIA_TYPE_AUDIO:
                     String albumImage = "content://media/external/audio/albumart/" + item.trackId;
                     imageThumb.downloadImage(albumImage);
                     break;
 
-                case 2:
+                case PlayUtil.MEDIA_TYPE_VIDEO:
                     Bitmap bitmap = MediaFileUtil.getVideoThumbnailImage(context, item.id);
                     imageThumb.setImageBitmap(bitmap);
                     break;

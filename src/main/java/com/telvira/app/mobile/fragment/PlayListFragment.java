@@ -293,7 +293,7 @@ public class PlayListFragment extends BaseListRecyclerViewFragment implements Pl
             }
 
             // local video without album art: use the video thumbnail
-            if (TextUtils.isEmpty(item.albumArt) && PlayUtil.getMediaType(item.mediaUrl, item.mediaType) == 2
+            if (TextUtils.isEmpty(item.albumArt) && PlayUtil.getMediaType(item.mediaUrl, item.mediaType) == PlayUtil.MEDIA_TYPE_VIDEO
                     && !item.mediaUrl.startsWith("http") && !item.mediaUrl.startsWith("https")) {
                 // trackId is parsed as a long media id. If parsing or thumbnail loading fails, the
                 // exception is swallowed and the image is cleared.

@@ -143,9 +143,9 @@ public class UnPlayMediaFragment extends BaseListRecyclerViewFragment implements
       // Walks upward from the click, so the clicked item comes first: with such items at rows 0, 2
       // and 3, clicking 3 gives [3, 2, 0].
       for (int i = position; i >= 0; i--) {
-        if (mAdapter.getItemViewType(i) == 9) {
+        if (mAdapter.getItemViewType(i) == CastListAdapter.HOLDER_TYPE_UN_PLAY_MEDIA_ITEM) {
           RSSPlayMediaItem playMedia = (RSSPlayMediaItem) mAdapter.getItem(i);
-          if (PlayUtil.getMediaType(playMedia.mediaUrl, playMedia.mediaType) == 1) {
+          if (PlayUtil.getMediaType(playMedia.mediaUrl, playMedia.mediaType) == PlayUtil.MEDIA_TYPE_AUDIO) {
 
             list.add(playMedia);
           }
@@ -161,7 +161,7 @@ public class UnPlayMediaFragment extends BaseListRecyclerViewFragment implements
   @Override
   public void onItemClick(int position) {
     // Other view types are skipped before the cast to RSSPlayMediaItem below.
-    if (mAdapter.getItemViewType(position) != 9) {
+    if (mAdapter.getItemViewType(position) != CastListAdapter.HOLDER_TYPE_UN_PLAY_MEDIA_ITEM) {
       return;
     }
     RSSPlayMediaItem playMedia = (RSSPlayMediaItem) mAdapter.getItem(position);
@@ -169,10 +169,10 @@ public class UnPlayMediaFragment extends BaseListRecyclerViewFragment implements
     // Media type 1 may queue several items and type 2 plays just this one; any other type goes to
     // an external app. Both play paths require the host to be a PlayerBaseActivity.
     switch (mediaType) {
-      case 1:
+      case PlayUtil.MEDIA_TYPE_AUDIO:
         doPlayAudioItem(position);
         break;
-      case 2:
+      case PlayUtil.MEDIA_TYPE_VIDEO:
         ((PlayerBaseActivity) getActivity()).doPlay(playMedia);
         break;
       default:
@@ -206,7 +206,7 @@ public class UnPlayMediaFragment extends BaseListRecyclerViewFragment implements
   public void onSubItemClick(int position, int resId) {
     switch (resId) {
       case R.id.button_more:
-        if (mAdapter.getItemViewType(position) != 9) {
+        if (mAdapter.getItemViewType(position) != CastListAdapter.HOLDER_TYPE_UN_PLAY_MEDIA_ITEM) {
           return;
         }
         // The sheet needs a live activity, so it is skipped once the fragment has been removed.

@@ -48,16 +48,16 @@ public class RssItemViewHolder extends BasicViewHolder<RssItem> {
     // 1 audio, 2 video, 3 pdf, 4 document, anything else a plain file
     int mediaType = PlayUtil.getMediaType(data.filePath, data.type);
     switch (mediaType) {
-      case 1:
+      case PlayUtil.MEDIA_TYPE_AUDIO:
         thumbImage.setImageResource(R.drawable.ic_audio);
         break;
-      case 2:
+      case PlayUtil.MEDIA_TYPE_VIDEO:
         thumbImage.setImageResource(R.drawable.ic_video);
         break;
-      case 3:
+      case PlayUtil.MEDIA_TYPE_PDF:
         thumbImage.setImageResource(R.drawable.ic_pdf);
         break;
-      case 4:
+      case PlayUtil.MEDIA_TYPE_EPUB:
         thumbImage.setImageResource(R.drawable.ic_document);
         break;
       default:

@@ -72,7 +72,7 @@ public class CountrySettingActivity extends FragmentActivity {
                         locale.getDisplayName(), code, false);
             }
             // -5 is the id the click handler treats as Cancel.
-            addAction(getContext(), actions, -5L, "Cancel", "Go back");
+            addAction(getContext(), actions, GuidedAction.ACTION_ID_CANCEL, "Cancel", "Go back");
         }
 
         @Override
@@ -84,7 +84,7 @@ public class CountrySettingActivity extends FragmentActivity {
         public void onGuidedActionClicked(GuidedAction action) {
             long actionId = action.getId();
             // -5 closes the screen. Other negative ids are only logged.
-            if (actionId == -5L) {
+            if (actionId == GuidedAction.ACTION_ID_CANCEL) {
                 getActivity().finish();
             } else {
                 if (actionId >= 0L) {

@@ -86,16 +86,16 @@ public class RSSItemPresenter extends BaseCardPresenter<RSSItemPresenter.RssItem
 
             // 1: audio, 2: video, 3: pdf, 4: document
             switch (PlayUtil.getMediaType(rss.filePath, rss.type)) {
-                case 1:
+                case PlayUtil.MEDIA_TYPE_AUDIO:
                     imageView.setImageResource(R.drawable.ic_audio);
                     break;
-                case 2:
+                case PlayUtil.MEDIA_TYPE_VIDEO:
                     imageView.setImageResource(R.drawable.ic_video);
                     break;
-                case 3:
+                case PlayUtil.MEDIA_TYPE_PDF:
                     imageView.setImageResource(R.drawable.ic_pdf);
                     break;
-                case 4:
+                case PlayUtil.MEDIA_TYPE_EPUB:
                     imageView.setImageResource(R.drawable.ic_document);
                     break;
                 // Any other media type code gets the generic file icon.
