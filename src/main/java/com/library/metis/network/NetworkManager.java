@@ -98,7 +98,7 @@ public class NetworkManager {
      * returned as is.
      */
     static OkHttpClient.Builder enableTls12(Context context, OkHttpClient.Builder builder) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 try {
                     // This updates the security provider through Google Play services. A failure

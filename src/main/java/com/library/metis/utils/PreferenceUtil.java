@@ -1,5 +1,6 @@
 package com.library.metis.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -31,7 +32,7 @@ public class PreferenceUtil {
         SharedPreferences preferences = theSingletone.get(name);
         if (preferences == null) {
             // Mode 0 is MODE_PRIVATE.
-            preferences = BaseApplication.getContext().getSharedPreferences(name, 0);
+            preferences = BaseApplication.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
             theSingletone.put(name, preferences);
         }
         return preferences;

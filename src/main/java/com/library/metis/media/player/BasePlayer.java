@@ -63,8 +63,8 @@ public abstract class BasePlayer {
     public BasePlayer(final Context context) {
         this.mContext = context;
         PowerManager powerManager = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
-        this.wakeLock = powerManager.newWakeLock(1, this.getClass().getName());
-        this.mWifiLock = ((WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).createWifiLock(1, "LOCAL_PLAYER_LOCK");
+        this.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass().getName());
+        this.mWifiLock = ((WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).createWifiLock(WifiManager.WIFI_MODE_FULL, "LOCAL_PLAYER_LOCK");
     }
 
     public boolean isConnected() {

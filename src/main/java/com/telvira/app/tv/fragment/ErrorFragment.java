@@ -23,7 +23,7 @@ public class ErrorFragment extends ErrorSupportFragment {
         // showing an empty error screen.
         if (error != null) {
             // The getDrawable overload that takes a theme exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setImageDrawable(getResources().getDrawable(MessageUtil.getResponseErrorIcon(error), null));
             } else {
                 setImageDrawable(getResources().getDrawable(MessageUtil.getResponseErrorIcon(error)));

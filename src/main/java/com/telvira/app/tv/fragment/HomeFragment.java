@@ -188,7 +188,7 @@ public class HomeFragment extends BrowseSupportFragment implements OnItemViewSel
             Recommend rec = result.get(key);
             Bundle bundle = new Bundle();
             bundle.putString("ACTION", "com.telvira.podcast.ACTION.VIEW_CHART.LEANBACK");
-            bundle.putInt("RANK_VIEW_MODE", 0);
+            bundle.putInt("RANK_VIEW_MODE", CastAPIClient.RANK_MODE_VALUE_ALL);
             bundle.putString("RANK_CATEGORY_ID", rec.getCategoryId());
             MoreItem more = new MoreItem(rec.getTitleText(), rec.getMoreText(), bundle);
             mRowsAdapter.add(makeRow(rowId++, rec.getTitleText(), rec.getItemList(), more));

@@ -120,7 +120,7 @@ public class VerticalGridFragment extends VerticalGridSupportFragment {
 
         } else if (TextUtils.equals("com.telvira.podcast.ACTION.VIEW_CHART.LEANBACK", action)) {
             // Defaults are rank mode index 0 and the category from Manifest.getCategoryId(0).
-            CastAPIClient.RANK_MODE rankMode = CastAPIClient.getRankMode(args.getInt("RANK_VIEW_MODE", 0));
+            CastAPIClient.RANK_MODE rankMode = CastAPIClient.getRankMode(args.getInt("RANK_VIEW_MODE", CastAPIClient.RANK_MODE_VALUE_ALL));
             String categoryId = args.getString("RANK_CATEGORY_ID", Manifest.getCategoryId(0));
             // The title has the form "<chart title>  - <category name>".
             setTitle(getString(R.string.title_chart) + "  - " + Manifest.getCategoryName(getActivity(), categoryId));

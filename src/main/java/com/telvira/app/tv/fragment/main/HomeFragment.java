@@ -118,7 +118,7 @@ public class HomeFragment extends BaseNetworkRowsFragment<Map<String, Recommend>
             param1.putString("ACTION", "com.telvira.podcast.ACTION.VIEW_CHART.LEANBACK");
             param1.putInt("RANK_VIEW_MODE", rankMode);
             param1.putString("RANK_CATEGORY_ID", recommend.getCategoryId());
-            long keyValue = (long) id++;
+            long keyValue = id++;
             ListRow listRow = makeRow(keyValue, recommend.getTitleText(), recommend.getItemList());
             if (TextUtils.equals(key, "26")) mRowsAdapter.add(pos, listRow);
             else
@@ -195,7 +195,7 @@ public class HomeFragment extends BaseNetworkRowsFragment<Map<String, Recommend>
             CardPresenterSelector presenterSelector = new CardPresenterSelector(getActivity());
             ArrayObjectAdapter arrayObjectAdapter = new ArrayObjectAdapter(presenterSelector);
             arrayObjectAdapter.add(0, item);
-            HeaderItem headerItem = new HeaderItem(0, "NOW PLAYING");
+            HeaderItem headerItem = new HeaderItem(NOW_PLAYING, "NOW PLAYING");
             if (hasNowPlayingAdded()) mRowsAdapter.replace(NOW_PLAYING, new ListRow(headerItem, arrayObjectAdapter));
             else
                 mRowsAdapter.add(NOW_PLAYING, new ListRow(headerItem, arrayObjectAdapter));
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseNetworkRowsFragment<Map<String, Recommend>
     private boolean hasNowPlayingAdded() {
         // Only position 0 is inspected. This relies on the now-playing row always being first and
         // on no other row using header id 0. Every adapter item must be a ListRow for the cast.
-        return !(mRowsAdapter == null || mRowsAdapter.size() <= 0) && ((ListRow) mRowsAdapter.get(NOW_PLAYING)).getHeaderItem().getId() == 0;
+        return !(mRowsAdapter == null || mRowsAdapter.size() <= 0) && ((ListRow) mRowsAdapter.get(NOW_PLAYING)).getHeaderItem().getId() == NOW_PLAYING;
     }
 
     private boolean hasAdded(int id) {

@@ -51,7 +51,7 @@ public class TopRankFragment extends BaseNetworkRowsFragment<Map<String, Recomme
     @Override
     protected void initArguments() {
         // Falls back to mode 0 when the key is absent.
-        rankMode = getArguments().getInt("RANK_VIEW_MODE", 0);
+        rankMode = getArguments().getInt("RANK_VIEW_MODE", CastAPIClient.RANK_MODE_VALUE_ALL);
     }
 
     @Override
