@@ -404,9 +404,7 @@ public class DataBaseManager extends BaseSQLiteOpenHelper {
         queryText += " order by item.pub_date desc limit 100 ";
 
         Cursor query_result = getReadableDatabase().rawQuery(queryText, queryParams);
-        List<PlayMedia> playMediaItems = listFromCursor(query_result, PlayMedia.class);
-
-        return playMediaItems;
+        return listFromCursor(query_result, PlayMedia.class);
 
     }
 

@@ -32,7 +32,6 @@ import com.library.metis.utils.PackageUtil;
 import com.telvira.app.R;
 import com.telvira.cast.PreferenceConst;
 import com.telvira.cast.api.CastAPIClient;
-import com.telvira.cast.api.CastApiService;
 import com.telvira.cast.db.DataBaseManager;
 import com.telvira.cast.model.SubscriptionItem;
 import com.telvira.cast.model.itunes.TrackDataSet;
@@ -254,7 +253,7 @@ public class SubscriptionUpdateWorker extends Worker {
 
         String countryCode = CastAPIClient.getCountryCode();
 
-        Call<TrackDataSet> call = ((CastApiService) CastAPIClient.getInstance().getService()).lookUp(trackIds, countryCode, "podcast", "podcast", "recent");
+        Call<TrackDataSet> call = CastAPIClient.getInstance().getService().lookUp(trackIds, countryCode, "podcast", "podcast", "recent");
         try {
             Response<TrackDataSet> response = call.execute();
             if (response.isSuccessful()) {
@@ -273,12 +272,11 @@ public class SubscriptionUpdateWorker extends Worker {
      * Returns null on a non-successful response or an exception.
      */
     private RSS getRssData(String rssUrl) {
-        Call<RSS> call = ((CastApiService) CastAPIClient.getInstance().getService()).getRss(rssUrl);
+        Call<RSS> call = CastAPIClient.getInstance().getService().getRss(rssUrl);
         try {
             Response<RSS> response = call.execute();
             if (response.isSuccessful()) {
-                RSS rss = response.body();
-                return rss;
+                return response.body();
             }
         } catch (Exception e) {
             CrashHelper.report(e);

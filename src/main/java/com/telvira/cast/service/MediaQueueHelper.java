@@ -80,7 +80,7 @@ public class MediaQueueHelper extends BaseMediaQueueHelper {
         mMediaList.clear();
         List<PlayMedia> mediaItems = DataBaseManager.getInstance().getPlayList("list_order asc");
         // The saved value is a playlist id written by setActiveQueueItem, not a list index.
-        int savedQueueItemId = PreferenceUtil.getIntValuePref("player_conf","current_position",(int)QUEUE_ITEM_NONE);
+        int savedQueueItemId = PreferenceUtil.getIntValuePref("player_conf","current_position",QUEUE_ITEM_NONE);
         if (mediaItems == null || mediaItems.size() == 0) {
             updateQueue();
             setActiveQueueItem(QUEUE_ITEM_NONE);

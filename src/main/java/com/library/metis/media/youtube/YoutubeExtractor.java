@@ -32,8 +32,7 @@ public abstract class YoutubeExtractor extends AsyncTask<String, Void, YoutubeSt
             okhttp3.Response response = NetworkManager.getInstance().getClient().newCall(builder.build()).execute();
             String videoInfoString = response.body().string();
             YoutubeStreamResult result = new YoutubeStreamResult();
-            result = YouTubeHelper.parse(videoInfoString, result);
-            return result;
+            return YouTubeHelper.parse(videoInfoString, result);
         } catch (IOException e){
             e.printStackTrace();
         }

@@ -271,13 +271,11 @@ public class HorizontalSeekBar extends AppCompatImageView {
         float maxSize = Math.abs(0) + Math.abs(getWidth());
         float maxData = Math.abs(mMinProgress) + Math.abs(mMaxProgress);
         // Example: progress -20, min -50, max 50, width 200 gives (-20+50)*(200/100) = 60 px.
-        int horizontal = Math.round((percent - mMinProgress) * (maxSize / maxData));
-        return horizontal;
+        return Math.round((percent - mMinProgress) * (maxSize / maxData));
     }
 
     private int getStrokeWidth() {
-        int width = (int) (getWidth() * PROGRESS_GAP);
-        return width;
+        return (int) (getWidth() * PROGRESS_GAP);
     }
 
     /**

@@ -82,7 +82,7 @@ public class AddPodcastFragment extends ButterKnifeBaseFragment {
     }
 
     private void loadRssData(final String feedUrl) {
-        CastApiService castApiService = (CastApiService) CastAPIClient.getInstance().getService();
+        CastApiService castApiService = CastAPIClient.getInstance().getService();
         Observable<RSS> call = castApiService.getRssObservable(feedUrl);
         // The loading dialog opens on subscribe. doFinally closes it after both success and error.
         call.subscribeOn(Schedulers.io())

@@ -49,8 +49,7 @@ public class ChartFragment extends BaseListRecyclerViewFragment {
     };
 
     public static Fragment newInstance() {
-        Fragment instance = new ChartFragment();
-        return instance;
+        return new ChartFragment();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class LocalPlayerAdapter extends PlayerAdapter implements PlayerBaseTVAct
         if (playbackState != null) {
             // Every state except NONE and ERROR counts as prepared, including STOPPED and
             // BUFFERING.
-            switch ((int) playbackState.getState()) {
+            switch (playbackState.getState()) {
                 case PlaybackStateCompat.STATE_NONE:
                 case PlaybackStateCompat.STATE_ERROR:
                     return false;
@@ -95,7 +95,7 @@ public class LocalPlayerAdapter extends PlayerAdapter implements PlayerBaseTVAct
         if (playbackState != null) {
             long basePos = playbackState.getPosition();
             // In PAUSED, NONE and BUFFERING the reported position is returned unchanged.
-            switch ((int) playbackState.getState()) {
+            switch (playbackState.getState()) {
                 case PlaybackStateCompat.STATE_PAUSED:
                 case PlaybackStateCompat.STATE_NONE:
                 case PlaybackStateCompat.STATE_BUFFERING:
