@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBrowseTest {
 
-    /** M1 and M4: the Recommend tab shows the pager, the local collections and a row per genre; a collection opens its list. */
+    /** The Recommend tab shows the pager, the local collections and a row per genre; a collection opens its list. */
     @Test
     public void recommendTabOpensDetailAndCollection() throws Exception {
         MainActivity main = PhoneLauncher.startMain();
@@ -79,7 +79,7 @@ public class PhoneBrowseTest {
         assertEquals("Ada Hall", first.artistName);
     }
 
-    /** M2: the Chart tab loads the category's chart, switches to video, and a row opens the detail. */
+    /** The Chart tab loads the category's chart, switches to video, and a row opens the detail. */
     @Test
     public void chartTabSwitchesToVideoAndOpensDetail() throws Exception {
         MainActivity main = PhoneLauncher.startMain();
@@ -95,7 +95,7 @@ public class PhoneBrowseTest {
         assertEquals(RssInfoActivity.class.getName(), detail.getComponent().getClassName());
     }
 
-    /** M3: the toolbar search finds podcasts, says when nothing is found, and back closes it. */
+    /** The toolbar search finds podcasts, says when nothing is found, and back closes it. */
     @Test
     public void toolbarSearchFindsPodcasts() throws Exception {
         MainActivity main = PhoneLauncher.startMain();

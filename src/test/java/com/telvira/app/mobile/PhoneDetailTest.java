@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneDetailTest {
 
-    /** M5: a chart row opens the detail: newest episode first, subscribe, reviews, other podcasts, the episode sheet
+    /** A chart row opens the detail: newest episode first, subscribe, reviews, other podcasts, the episode sheet
      * with the episode's publish date. */
     @Test
     public void detailSubscribesAndOpensItsSheets() throws Exception {
@@ -91,7 +91,7 @@ public class PhoneDetailTest {
         assertEquals("Diodes", DataBaseManager.getInstance().getPlayList(null).get(0).title);
     }
 
-    /** M6: My podcasts lists a subscription; its row menu unsubscribes it. */
+    /** My podcasts lists a subscription; its row menu unsubscribes it. */
     @Test
     public void myPodcastsListsAndUnsubscribes() throws Exception {
         MainActivity main = PhoneLauncher.startMain();
@@ -111,7 +111,7 @@ public class PhoneDetailTest {
         assertEquals(0, DataBaseManager.getInstance().getSubscriptionList().size());
     }
 
-    /** M7: the drawer's add-by-URL screen rejects a bad URL, subscribes a feed as a USER_ podcast, then refuses it twice. */
+    /** The drawer's add-by-URL screen rejects a bad URL, subscribes a feed as a USER_ podcast, then refuses it twice. */
     @Test
     public void addPodcastByUrl() throws Exception {
         MainActivity main = PhoneLauncher.startMain();

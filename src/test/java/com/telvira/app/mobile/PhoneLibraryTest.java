@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLibraryTest {
 
-    /** M11: the episode sheet hands a download to the system's download manager; the files screen lists the downloads. */
+    /** The episode sheet hands a download to the system's download manager; the files screen lists the downloads. */
     @Test
     public void downloadFromTheEpisodeSheet() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -55,7 +55,7 @@ public class PhoneLibraryTest {
         waitFor(() -> message.isShown() && "No downloaded files.".contentEquals(message.getText()));
     }
 
-    /** M12: the drawer's settings screen shows the stored values and writes a change where the player reads it. */
+    /** The drawer's settings screen shows the stored values and writes a change where the player reads it. */
     @Test
     public void settingsStoreWhatTheAppReads() throws Exception {
         MainActivity main = PhoneLauncher.startMain();

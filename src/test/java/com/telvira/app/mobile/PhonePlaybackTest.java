@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 @Config(shadows = SessionDispatch.class)
 public class PhonePlaybackTest {
 
-    /** M8: an episode tapped in the detail plays in the player screen; its play button pauses it. */
+    /** An episode tapped in the detail plays in the player screen; its play button pauses it. */
     @Test
     public void episodePlaysInThePlayer() throws Exception {
         MainActivity main = PhoneLauncher.startMain();
@@ -71,7 +71,7 @@ public class PhonePlaybackTest {
         waitFor(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
     }
 
-    /** M8: the seek buttons step the playing episode by the seek interval, and the seek bar shows where it is. */
+    /** The seek buttons step the playing episode by the seek interval, and the seek bar shows where it is. */
     @Test
     public void seekButtonsMoveTheShownPosition() throws Exception {
         MainActivity main = PhoneLauncher.startMain();
@@ -92,7 +92,7 @@ public class PhonePlaybackTest {
         waitFor(() -> Math.abs(seekBar.getProgress() - exo.getCurrentPosition()) < 1000);
     }
 
-    /** M9: the drawer's play list shows the queue; a tap plays a row, a long press selects it for deletion. */
+    /** The drawer's play list shows the queue; a tap plays a row, a long press selects it for deletion. */
     @Test
     public void playListPlaysAndDeletes() throws Exception {
         MainActivity main = PhoneLauncher.startMain();
@@ -120,7 +120,7 @@ public class PhonePlaybackTest {
         assertEquals(second.id, DataBaseManager.getInstance().getPlayList(null).get(0).id);
     }
 
-    /** M10: new episodes of a subscription count on the drawer badge and list as unplayed; a tap queues it and the ones above. */
+    /** New episodes of a subscription count on the drawer badge and list as unplayed; a tap queues it and the ones above. */
     @Test
     public void unplayedBadgeAndList() throws Exception {
         MainActivity main = PhoneLauncher.startMain();

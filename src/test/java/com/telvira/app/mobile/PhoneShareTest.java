@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneShareTest {
 
-    /** M14: sharing a podcast asks Firebase Dynamic Links for a short link; unreachable here, it says so. */
+    /** Sharing a podcast asks Firebase Dynamic Links for a short link; unreachable here, it says so. */
     @Test
     public void shareReportsTheLinkServiceFailure() throws Exception {
         MainActivity main = PhoneLauncher.startMain();

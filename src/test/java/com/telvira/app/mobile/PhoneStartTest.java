@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneStartTest {
 
-    /** S1: the application starts; the launcher's splash shows the version, then opens the main screen with its drawer and the three tabs. */
+    /** The application starts; the launcher's splash shows the version, then opens the main screen with its drawer and the three tabs. */
     @Test
     public void launcherOpensMainWithTabs() throws Exception {
         MainActivity main = PhoneLauncher.startMain();
@@ -44,7 +44,7 @@ public class PhoneStartTest {
         assertEquals("Podcasts", main.getSupportActionBar().getTitle());
     }
 
-    /** S3: links into the splash: /main and a track link without track_id open main; a track link (also as Firebase
+    /** Links into the splash: /main and a track link without track_id open main; a track link (also as Firebase
      * dynamic-link data) opens the podcast with that episode's sheet; one to a podcast the API doesn't know opens the
      * detail screen with the loading error. */
     @Test

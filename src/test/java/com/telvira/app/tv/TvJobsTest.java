@@ -87,7 +87,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The TV jobs (S2, T1-T8) from the TV launcher in television UI mode, with the iTunes stand-in
+ * The TV screens from the TV launcher in television UI mode, with the iTunes stand-in
  * serving data and the real PlayerService bound as Android would bind it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -181,7 +181,7 @@ public class TvJobsTest {
         waitFor(() -> true);
     }
 
-    /** S2: the TV launcher shows the splash with the version, then opens the TV main screen with its headers. */
+    /** The TV launcher shows the splash with the version, then opens the TV main screen with its headers. */
     @Test
     public void tvLauncherOpensMainScreen() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(app.getPackageName());
@@ -198,7 +198,7 @@ public class TvJobsTest {
         }
     }
 
-    /** T1: home shows the now-playing row first, the local collection row and the recommendation rows. */
+    /** Home shows the now-playing row first, the local collection row and the recommendation rows. */
     @Test
     public void homeShowsNowPlayingCollectionAndRecommendations() {
         TrackItem podcast = podcast("Lab Frames");
@@ -216,7 +216,7 @@ public class TvJobsTest {
                 ((MediaSessionCompat.QueueItem) nowPlaying.getAdapter().get(0)).getDescription().getTitle().toString());
     }
 
-    /** T2: the video chart has a row per category ending in "Show All", which opens the 5-column chart grid. */
+    /** The video chart has a row per category ending in "Show All", which opens the 5-column chart grid. */
     @Test
     public void videoChartShowAllOpensChartGrid() {
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
@@ -235,7 +235,7 @@ public class TvJobsTest {
         assertTrue(fragment.getTitle().toString().startsWith(app.getString(R.string.title_chart) + "  - "));
     }
 
-    /** T3: a subscription shows in the my-podcasts row; the refresh notification's action opens the unplayed grid. */
+    /** A subscription shows in the my-podcasts row; the refresh notification's action opens the unplayed grid. */
     @Test
     public void myPodcastsRowAndUnplayedGrid() {
         TrackItem podcast = podcast("Morning Ledger");
@@ -264,7 +264,7 @@ public class TvJobsTest {
         assertEquals(episodes.get(0).title, ((RSSPlayMediaItem) fragment.getAdapter().get(0)).title);
     }
 
-    /** T4: a submitted query fills the one result row; a query with no match titles the row with no_search_results. */
+    /** A submitted query fills the one result row; a query with no match titles the row with no_search_results. */
     @Test
     public void searchShowsResultRow() {
         SearchActivity search = start(SearchActivity.class, new Intent(app, SearchActivity.class));
@@ -281,7 +281,7 @@ public class TvJobsTest {
                 ((ListRow) fragment.getResultsAdapter().get(0)).getHeaderItem().getName());
     }
 
-    /** T5: the detail shows the podcast and its episodes, subscribes with a message, and plays a clicked episode. */
+    /** The detail shows the podcast and its episodes, subscribes with a message, and plays a clicked episode. */
     @Test
     public void detailSubscribesAndPlaysAnEpisode() {
         TrackItem podcast = podcast("Circuit Notes");
@@ -303,7 +303,7 @@ public class TvJobsTest {
         assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** T6: a queued episode plays in the player, whose play/pause control and icon follow the session; */
+    /** A queued episode plays in the player, whose play/pause control and icon follow the session; */
     @Test
     public void playerControlsFollowThePlayState() {
         TrackItem podcast = podcast("Pots & Pans");
@@ -322,7 +322,7 @@ public class TvJobsTest {
         waitFor(() -> app.getString(R.string.player_notification_label_play).contentEquals(playPause.getContentDescription()));
     }
 
-    /** T6: step forward, step back and a move of the seek bar each leave the shown position where the player is. */
+    /** Step forward, step back and a move of the seek bar each leave the shown position where the player is. */
     @Test
     public void stepsAndSeekBarShowThePlayerPosition() throws Exception {
         long item = PlayUtil.addPlayList(TestHost.media("Long", TestHost.wav("long.wav", 600).getPath()));
@@ -352,7 +352,7 @@ public class TvJobsTest {
         assertNotEquals(PlaybackStateCompat.STATE_PLAYING, controller.getPlaybackState().getState());
     }
 
-    /** T7: the country card opens the country list, whose choice is stored; the settings card opens the settings, whose list and text save. */
+    /** The country card opens the country list, whose choice is stored; the settings card opens the settings, whose list and text save. */
     @Test
     public void countryAndSettingsCards() {
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
@@ -377,7 +377,7 @@ public class TvJobsTest {
         waitFor(() -> PreferenceConst.getContentUpdateTime() == 60);
     }
 
-    /** T8: a load that fails shows the error screen, and Dismiss returns to the screen behind it. */
+    /** A load that fails shows the error screen, and Dismiss returns to the screen behind it. */
     @Test
     public void failedLoadShowsErrorThatDismisses() {
         ITunesStandInSetup.pointAt("http://127.0.0.1:1");

@@ -35,8 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The network half of the jobs (B6; M1–M5, T1, T2, T4, T5): the app's CastAPIClient against the
- * iTunes stand-in, pointed at it through the api_base_url setting.
+ * The app's CastAPIClient against the iTunes stand-in, pointed at it through the api_base_url setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastAPIClientTest {

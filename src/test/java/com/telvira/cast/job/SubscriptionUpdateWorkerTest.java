@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1: the periodic refresh is scheduled once, rescheduled when its interval changes, and stores new episodes. */
+/** The periodic refresh is scheduled once, rescheduled when its interval changes, and stores new episodes. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionUpdateWorkerTest {
     private Application app;

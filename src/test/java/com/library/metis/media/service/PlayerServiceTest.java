@@ -133,7 +133,7 @@ public class PlayerServiceTest {
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING && title.equals(title()));
     }
 
-    /** M8: the queued episode plays with its metadata; pause, seek, next, previous act; completion moves on. */
+    /** The queued episode plays with its metadata; pause, seek, next, previous act; completion moves on. */
     @Test
     public void playsTheQueueWithTransportControlsAndMovesOnAtTheEnd() throws Exception {
         long first = queue(media("First", wav("first.wav", 3).getPath()), media("Second", wav("second.wav", 4).getPath()));
@@ -204,7 +204,7 @@ public class PlayerServiceTest {
         }
     }
 
-    /** M13: minutes set on the sleep timer dialog's ring run out and playback stops; cancel stops the countdown. */
+    /** Minutes set on the sleep timer dialog's ring run out and playback stops; cancel stops the countdown. */
     @Test
     public void sleepTimerStopsPlayback() throws Exception {
         long item = queue(media("Long", wav("long.wav", 20 * 60).getPath()));
@@ -237,7 +237,7 @@ public class PlayerServiceTest {
         assertTrue(ring.isEnabled());
     }
 
-    /** B2: the browse tree lists subscriptions and their episodes, which play; a spoken song title plays its episode. */
+    /** The browse tree lists subscriptions and their episodes, which play; a spoken song title plays its episode. */
     @Test
     public void browsesAndPlaysFromSearch() throws Exception {
         TrackItem track = new TrackItem();

@@ -44,7 +44,7 @@ public class DownloadTrackerTest {
         return files == null ? new File[0] : files;
     }
 
-    /** B7: the tracker's download runs in CacheDownloadService into the player cache, and its removal clears it. */
+    /** The tracker's download runs in CacheDownloadService into the player cache, and its removal clears it. */
     @Test
     public void downloadsIntoThePlayerCacheAndRemovesAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ public class CastWebServerTest {
         }
     }
 
-    /** B3: a local episode and its album art are served over HTTP to a cast receiver, whole or by range. */
+    /** A local episode and its album art are served over HTTP to a cast receiver, whole or by range. */
     @Test
     public void servesHandedOutLocalFilesOverHttp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
