@@ -247,7 +247,9 @@ public class TvJobsTest {
         RowsSupportFragment mine = page(main, 3);
         waitFor(() -> mine.getAdapter().size() > 0);
         episodes(podcast);
-        waitFor(() -> ((SubscriptionItem) ((ListRow) mine.getAdapter().get(0)).getAdapter().get(0)).newTrackCount == 2);
+        // Each reload empties the row before it fills it again, so the wait reads it only when it has an item.
+        waitFor(() -> mine.getAdapter().size() > 0 && ((ListRow) mine.getAdapter().get(0)).getAdapter().size() > 0
+                && ((SubscriptionItem) ((ListRow) mine.getAdapter().get(0)).getAdapter().get(0)).newTrackCount == 2);
         waitFor(() -> true);
         assertEquals(1, mine.getAdapter().size());
         ListRow row = (ListRow) mine.getAdapter().get(0);
