@@ -101,17 +101,11 @@ public abstract class BaseMediaBrowserHelper {
         try {
             builder.setIconUri(uri);
             if ("content".equals(uri.getScheme())) {
-                ParcelFileDescriptor fd = mBasePlayerService.getContentResolver().openFileDescriptor(uri, "r");
-
-                try {
+                try (ParcelFileDescriptor fd = mBasePlayerService.getContentResolver().openFileDescriptor(uri, "r")) {
                     // Decodes at full size with no options. If the data cannot be decoded, the bitmap
                     // is null.
                     Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(), null, null);
                     builder.setIconBitmap(bitmap);
-                } finally {
-                    if (fd != null) {
-                        fd.close();
-                    }
                 }
             }
 

@@ -409,9 +409,7 @@ public class RibbonContainerLayout extends LinearLayout {
     private void removeRow(int position) {
         Presenter.ViewHolder holder = activeViewHolders.get(position);
         activeViewHolders.remove(position);
-        listRowPresenter.onUnbindViewHolder(holder);
-        removeView(holder.view);
-        viewHolderPool.add(holder);
+        releaseHolder(holder);
     }
 
     private void releaseHolder(Presenter.ViewHolder holder) {
