@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -130,6 +131,9 @@ public class DialogsTest {
         assertEquals(View.VISIBLE, menu.findViewById(R.id.bottom_sheet_title).getVisibility());
         GridView grid = menu.findViewById(R.id.grid_menu_list);
         assertEquals(2, grid.getAdapter().getCount());
+        // A recycled cell is bound again to the item it now shows.
+        View cell = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals(((MenuItem) grid.getAdapter().getItem(1)).getTitle(), ((TextView) cell.findViewById(R.id.menu_text)).getText());
 
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         assertEquals(com.telvira.app.R.id.action_delete, picked[0]);

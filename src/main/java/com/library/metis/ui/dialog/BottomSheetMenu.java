@@ -122,13 +122,12 @@ public class BottomSheetMenu extends BottomSheetDialog implements AdapterView.On
 
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.bottom_menu_item, null);
-                ImageView menuIconView = (ImageView) convertView.findViewById(R.id.menu_icon);
-                TextView menuTextView = (TextView) convertView.findViewById(R.id.menu_text);
-                if (drawable != null) {
-                    menuIconView.setImageDrawable(drawable);
-                }
-                menuTextView.setText(text);
             }
+            // A recycled cell is bound again, so it shows this item's icon and title.
+            ImageView menuIconView = (ImageView) convertView.findViewById(R.id.menu_icon);
+            TextView menuTextView = (TextView) convertView.findViewById(R.id.menu_text);
+            menuIconView.setImageDrawable(drawable);
+            menuTextView.setText(text);
             return convertView;
         }
     }
