@@ -31,21 +31,21 @@ public class MarqueeToolbar extends Toolbar {
 
 	@Override
 	public void setTitle(CharSequence titleValue) {
-		// If the title view does not exist yet, the lookup returns false and is retried on the
-		// next setTitle.
+		// The lookup runs after super.setTitle, which creates the title view for a non-empty
+		// title. With no view yet it returns false and is retried on the next setTitle.
+		super.setTitle(titleValue);
 		if (!reflected) {
 			reflected = reflectTitle();
 		}
-		super.setTitle(titleValue);
 		selectTitle();
 	}
 
 	@Override
 	public void setTitle(int resId) {
+		super.setTitle(resId);
 		if (!reflected) {
 			reflected = reflectTitle();
 		}
-		super.setTitle(resId);
 		selectTitle();
 	}
 
