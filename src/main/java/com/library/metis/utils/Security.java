@@ -28,8 +28,8 @@ public class Security {
 	static public String md5hash(String message)
 			throws NoSuchAlgorithmException, UnsupportedEncodingException {
 		MessageDigest md = MessageDigest.getInstance("MD5");
-		// ISO-8859-1 gives one byte per char, so message.length() equals the byte count.
-		md.update(message.getBytes("iso-8859-1"), 0, message.length());
+		// UTF-8 keeps characters beyond Latin-1 apart, so distinct messages hash apart.
+		md.update(message.getBytes("UTF-8"));
 		byte[] md5hash =  md.digest();
 
 		return convertToHex(md5hash);

@@ -17,6 +17,7 @@ import com.telvira.app.mobile.fragment.ChartFragment;
 import com.telvira.app.mobile.fragment.DownloadFilesFragment;
 import com.telvira.app.mobile.fragment.SettingsFragment;
 import com.telvira.cast.PreferenceConst;
+import com.telvira.cast.util.PlayUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import static com.telvira.app.mobile.PhoneLauncher.rows;
 import static com.telvira.app.mobile.PhoneLauncher.tap;
 import static com.telvira.app.mobile.PhoneLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,8 @@ public class PhoneLibraryTest {
         assertEquals("Start DownLoad File :Diodes", ShadowToast.getTextOfLatestToast());
         DownloadManager downloads = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
+        // Episode URLs that differ only in Hangul download to different files.
+        assertNotEquals(PlayUtil.getLocalFileName("http://example.com/사과.mp3"), PlayUtil.getLocalFileName("http://example.com/바나.mp3"));
 
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_download_file, 0);
         DefaultActivity files = PhoneLauncher.next(main, DefaultActivity.class);
