@@ -29,8 +29,11 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
     public void onPlay() {
         LogHelper.d(TAG, "MediaSessionCallback onPlay");
 
-        // A play command goes to togglePlay, so the service's current state decides what happens.
-        service.togglePlay();
+        // A play command while playing changes nothing. Otherwise togglePlay resumes or starts
+        // playback from the service's current state.
+        if (!service.isPlaying()) {
+            service.togglePlay();
+        }
     }
 
     @Override

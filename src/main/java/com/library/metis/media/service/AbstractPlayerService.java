@@ -193,7 +193,7 @@ public abstract class AbstractPlayerService extends MediaBrowserServiceCompat
         }
     }
 
-    protected boolean isPlaying() {
+    public boolean isPlaying() {
         return mPlayerControl != null && mPlayerControl.isPlaying();
     }
 

@@ -157,6 +157,10 @@ public class PlayerServiceTest {
         assertEquals(1500, EXOPlayer.getInstance().getCurrentPosition());
         controls.onPlay();
         waitForPlaying("First");
+        // A play command while playing keeps playing.
+        controls.onPlay();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state());
 
         controls.onSkipToNext();
         waitForPlaying("Second");
