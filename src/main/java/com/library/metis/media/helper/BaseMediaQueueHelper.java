@@ -156,16 +156,18 @@ public abstract class BaseMediaQueueHelper {
                     MediaMetadataCompat metadata = mediaMetadataList.get(i);
 
                     long trackNumber = metadata.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER);
-                    // Entries with track number -1, or that throw, stay in the metadata list but
-                    // get no queue item.
+                    // Entries with track number -1, or that throw, get no queue item and leave the
+                    // metadata list too, so the two lists stay in step by index.
                     if(trackNumber != -1) {
 
                         MediaSessionCompat.QueueItem item =
                                 new MediaSessionCompat.QueueItem(metadata.getDescription(), trackNumber);
                         queueItemList.add(item);
+                    } else {
+                        mediaMetadataList.remove(i--);
                     }
                 }catch(Exception p){
-
+                    mediaMetadataList.remove(i--);
                 }
             }
         }
